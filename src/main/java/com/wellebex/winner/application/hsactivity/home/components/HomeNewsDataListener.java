@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.winner.application.widget.StockListDataListener;
+import com.wellebex.winner.model.StockInfo2;
+import com.wellebex.winner.quote.QuoteRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class HomeNewsDataListener implements StockListDataListener {
+	
+	final HomeNewsComponent component;
+
+	HomeNewsDataListener(HomeNewsComponent component) {
+		this.component = component;
+	}
+
+	/**
+	 * Stores the loaded stocks and codes and re-registers for pushed quotes. mask is kept as
+	 * requestId so the 1039 reply is accepted.
+	 */
+	@Override
+	public void onStockDataLoaded(List<StockInfo2> stocks, ArrayList<CodeInfo> codes,
+			int mask) {
+		component.stockItems = stocks;
+		component.codeInfos = codes;			
+		QuoteRegistry.refreshRegistration(component);
+		component.requestId = mask;
+		component.refreshOnUiThread();		
+	}
+};

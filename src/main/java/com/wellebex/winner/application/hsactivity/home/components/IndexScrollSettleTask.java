@@ -1,0 +1,83 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.os.Handler;
+
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
+import com.wellebex.winner.autopush.QuoteRegistry;
+import com.wellebex.winner.network.TradeRequestSender;
+import com.wellebex.winner.util.AppUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Posts itself again every 100 ms until scrollX stops changing, then switches codeInfos to the
+ * visible items.
+ */
+class IndexScrollSettleTask
+    implements Runnable
+{
+
+    IndexScrollSettleTask(IndexScrollTouchListener listener)
+    {
+        owner = listener;
+    }
+
+    public void run()
+    {
+        int i = owner.owner.scrollView.getScrollX();
+        // keep polling until the scroll position has settled
+        if(i != owner.lastScrollX)
+        {
+            owner.lastScrollX = i;
+            (new Handler()).postDelayed(this, 100L);
+        } else
+        if(owner.owner.indexCodes != null)
+        {
+            ArrayList<Integer> arraylist = new ArrayList<Integer>();
+            int j;
+            double d;
+            // The first visible item is scrollX divided by a third of the screen width. With
+            // 360-pixel items, scrollX 720 selects items 2, 3 and 4.
+            if(i % (SplashActivity.screenWidth / 3) == 0)
+            {
+                j = i / (SplashActivity.screenWidth / 3);
+                owner.owner.codeInfos.clear();
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[j]));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[j + 1]));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[j + 2]));
+                arraylist.add(Integer.valueOf(j));
+                arraylist.add(Integer.valueOf(j + 1));
+                arraylist.add(Integer.valueOf(j + 2));
+            } else
+            {
+                d = (double)i / ((double)SplashActivity.screenWidth / 3D);
+                owner.owner.codeInfos.clear();
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[(int)d]));
+                arraylist.add(Integer.valueOf((int)d));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[1 + (int)d]));
+                arraylist.add(Integer.valueOf(1 + (int)d));
+                // The third code is added only if it exists.
+                if((double)owner.owner.indexCodes.length > 2D + d)
+                {
+                    owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[2 + (int)d]));
+                    arraylist.add(Integer.valueOf(2 + (int)d));
+                }
+            }
+            // Items still missing their fields reply get a full request; otherwise the cached
+            // values are only redrawn.
+            if(owner.anyItemPending((Integer[])arraylist.toArray(new Integer[0])))
+            {
+            	byte params[] = HomeIndexComponent.requestParams;
+                Handler handler = owner.owner.mHandler;
+                TradeRequestSender.requestQuotes(owner.owner.codeInfos, params, null, handler);
+            } else
+            {
+                owner.owner.refreshViews();
+            }
+            // Resubscribes in both cases, after codeInfos has changed.
+            QuoteRegistry.resubscribe(owner.owner);
+        }
+    }
+
+    final IndexScrollTouchListener owner;
+}

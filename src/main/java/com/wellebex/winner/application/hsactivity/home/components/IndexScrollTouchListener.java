@@ -1,0 +1,73 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * After a touch ends, waits 100 ms and then checks whether the strip has stopped scrolling, so the
+ * visible items can be requested.
+ */
+class IndexScrollTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    IndexScrollTouchListener(HomeIndexComponent component)
+    {
+        lastScrollX = 0;
+        owner = component;
+        scrollChecker = new IndexScrollSettleTask(this);
+    }
+
+    private void scheduleScrollCheck()
+    {
+        (new Handler()).postDelayed(scrollChecker, 100L);
+    }
+
+    /**
+     * True if any of the given item indexes has not had its fields reply yet. Every index must be
+     * within indexItems.
+     */
+    final boolean anyItemPending(Integer indexes[])
+    {
+        boolean flag;
+        int i;
+        int j;
+        i = indexes.length;
+        j = 0;
+        flag = false;
+        
+        for(;j<i;j++)
+        {
+            int index = indexes[j].intValue();
+            if(owner.isPending((IndexItemData)owner.indexItems.get(index)))
+                {
+            	flag = true;
+                break;
+                }
+        }
+
+        return flag;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch(motionevent.getAction())
+        {
+        default:
+            break;
+
+        // 1 is ACTION_UP, so only the end of a touch starts the check. Returning false lets the
+        // scroll view still handle the touch.
+        case 1: // '\001'
+            lastScrollX = owner.scrollView.getScrollX();
+            scheduleScrollCheck();
+            break;
+        }
+        return false;
+    }
+
+    final HomeIndexComponent owner;
+    int lastScrollX;
+    Runnable scrollChecker;
+}

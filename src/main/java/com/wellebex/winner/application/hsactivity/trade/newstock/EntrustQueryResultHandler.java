@@ -1,0 +1,151 @@
+package com.wellebex.winner.application.hsactivity.trade.newstock;
+
+import android.os.Message;
+import android.widget.SimpleAdapter;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.nxsh.R;
+import com.wellebex.winner.handler.MessageHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fills the entrust page list from the query reply and sets the three column headers.
+ */
+class EntrustQueryResultHandler extends MessageHandler {
+
+	final WinnerYuyueEntrustPage page;
+	
+	EntrustQueryResultHandler(WinnerYuyueEntrustPage page) {
+		this.page = page;
+	}
+	
+	@Override
+	public void onStart() {
+		page.dismissProgressDialog();
+	}
+	
+	@Override
+	public void onMessage(Message msg) {
+		// Dismissed on every reply, including one that is not a network event.
+		page.dismissProgressDialog();
+		if (msg != null && msg.obj != null
+				&& msg.obj instanceof INetworkEvent) {
+			final INetworkEvent networkEvent = (INetworkEvent) msg.obj;
+			byte[] data = networkEvent.getMessageBody();
+
+			TradeQuery query = new TradeQuery(data);
+			List<HashMap<String, String>> listData = new ArrayList<HashMap<String, String>>();
+			if (query != null && query.getAnsDataObj() != null) {
+				int count = query.getRowCount();
+				String c = null;
+				// Rows are read from last to first, so the list shows them in reverse of the reply
+				// order.
+				for (int i = count - 1; i >= 0; i--) {
+					HashMap<String, String> map = new HashMap<String, String>();
+					query.setIndex(i);
+					c = query.getInfoByParam("stock_code");
+					// A single row with a blank stock code aborts the whole reply. The toast shows
+					// and the list keeps its old content.
+					if (c == null || c.trim().length() <= 0) {
+						page.showToast("委托状态返回错误!");
+						return;
+					}
+
+					String stockCode = c;
+					String stockName = query.getInfoByParam("stock_name");
+					String issuePrice = query.getInfoByParam("issue_price");
+					String trusteeAmount = query
+							.getInfoByParam("trustee_amount");
+					String beginDate = query.getInfoByParam("begin_date");
+					String endDate = query.getInfoByParam("end_date");
+					String lowAmount = query.getInfoByParam("low_amount");
+					String appraisalFare = query.getInfoByParam("appraisal_fare");
+					// The reply's exchange_unit is stored under trustee_unit. Its trustee_mode
+					// later becomes pickingType.
+					String trusteeUnit = query.getInfoByParam("exchange_unit");
+					String storageFare = query.getInfoByParam("storage_fare");
+					String trusteeFare = query.getInfoByParam("trustee_fare");
+					String latefee = query.getInfoByParam("latefee");
+					String pickingType = query.getInfoByParam("trustee_mode");
+					String remark = query.getInfoByParam("remark");
+
+					// The first three keys join two values with a newline for the two-line list
+					// cells. The single-value keys are what EntrustItemClickListener reads back.
+					map.put("code_name", stockCode + "\n" + stockName);
+					map.put("price_num", issuePrice + "\n" + trusteeAmount);
+					map.put("start_end", beginDate + "\n" + endDate);
+					map.put("stock_code", stockCode);
+					map.put("stock_name", stockName);
+					map.put("issue_price", issuePrice);
+					map.put("trustee_amount", trusteeAmount);
+					map.put("begin_date", beginDate);
+					map.put("end_date", endDate);
+					map.put("start_amount", lowAmount);
+					map.put("appraisal_fare", appraisalFare);
+					map.put("trustee_unit", trusteeUnit);
+					map.put("storage_fare", storageFare);
+					map.put("trustee_fare", trusteeFare);
+					map.put("latefee", latefee);
+					map.put("trustee_mode", pickingType);
+					map.put("remark", remark);
+
+					listData.add(map);
+				}
+			}
+
+			if (query.getRowCount() < 0) {
+				page.showToast("无标题");
+			} else {
+				// Stays empty if getListIndexs returns an empty array.
+				String title[] = {};
+
+				int nameCode[] = query.getListIndexs();
+				if (nameCode != null) {
+					if (nameCode.length > 0) {
+						title = new String[nameCode.length];
+						for (int i = 0; i < title.length; i++) {
+							title[i] = query.getShortTitle(nameCode[i]);
+						}
+					}
+				} else {
+					page.showToast("标题信息返回异常");
+					return;
+				}
+				String title1, title2, title3;
+				// break the titles onto two lines if any pair is too long
+				String newLine = "";
+				// Titles are paired 0-1, 2-3 and 4-5, so at least six are needed. If any pair
+				// exceeds six characters in total, for example lengths 4 and 3 giving 7, all three
+				// headers break onto two lines.
+				for (int j = 0; j < 6; j = j + 2) {
+					if (title[j].length() + title[j + 1].length() > 6) {
+						newLine = "\n";
+						break;
+					}
+				}
+				title1 = title[0] + newLine + title[1];
+				title2 = title[2] + newLine + title[3];
+				title3 = title[4] + newLine + title[5];
+
+				page.titleView1.setText(title1);
+				page.titleView2.setText(title2);
+				page.titleView3.setText(title3);
+				SimpleAdapter simpleAdapter = new SimpleAdapter(page, listData,
+						com.wellebex.stockwinner.nxsh.R.layout.pre_pay_list_item,
+						new String[] { "code_name", "price_num", "start_end" },
+						new int[] { com.wellebex.stockwinner.nxsh.R.id.list_item1,
+								com.wellebex.stockwinner.nxsh.R.id.list_item2,
+								com.wellebex.stockwinner.nxsh.R.id.list_item3 });
+				page.listView.setAdapter(simpleAdapter);
+				simpleAdapter.notifyDataSetChanged();
+
+				// A tap reads back the row maps built above through this handler's page.
+				page.listView.setOnItemClickListener(new EntrustItemClickListener(this));
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.hsactivity.trade.newstock;
+
+import android.view.View;
+
+/**
+ * Empties the text inputs. The delivery type, the spinner choice and the date field are left as
+ * they are.
+ */
+class ResetFormClickListener implements View.OnClickListener {
+  final WinnerJiaoGeSqPage page;
+
+  ResetFormClickListener(WinnerJiaoGeSqPage page) {
+    this.page = page;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.page.stockCodeEt.setText("");
+    this.page.deliverAmountEt.setText("");
+    this.page.remarkEt.setText("");
+    this.page.deliverAddressEt.setText("");
+    this.page.contractEt.setText("");
+    this.page.receiverEt.setText("");
+    this.page.extraInfoEt.setText("");
+  }
+}

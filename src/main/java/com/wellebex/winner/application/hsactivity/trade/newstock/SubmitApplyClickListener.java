@@ -1,0 +1,40 @@
+package com.wellebex.winner.application.hsactivity.trade.newstock;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Checks the form and fills the delivery fields before asking for confirmation.
+ */
+class SubmitApplyClickListener implements View.OnClickListener {
+  final WinnerJiaoGeSqPage page;
+
+  SubmitApplyClickListener(WinnerJiaoGeSqPage page) {
+    this.page = page;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Nothing happens unless validateInput passes.
+    if (this.page.validateInput()) {
+      // Type "01" takes the address from the spinner and blanks contract and receiver. Type "02"
+      // takes all three from the trimmed text fields. Any other type keeps the old values.
+      if (this.page.deliverType.equals("01")) {
+        this.page.deliverAddress = this.page.deliverAddressSpinner.getSelectedItem().toString();
+        this.page.contract = "";
+        this.page.receiver = "";
+      } else if (this.page.deliverType.equals("02")) {
+        this.page.deliverAddress = this.page.deliverAddressEt.getText().toString().trim();
+        this.page.contract = this.page.contractEt.getText().toString().trim();
+        this.page.receiver = this.page.receiverEt.getText().toString().trim();
+      }
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.page);
+      builder.setTitle("提示");
+      String msg = "是否提交交割申请?";
+      builder.setMessage(msg);
+      builder.setPositiveButton("确定", this.page.getPositiveButtonOnClickListener());
+      builder.setNegativeButton("取消", this.page.getPositiveButtonOnClickListener());
+      builder.show();
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.otc.OTCGainCanBuyCount;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.NewStockEntrustQueryPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
+import com.wellebex.stockwinner.nxsh.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.common.constants.TradeConstants;
+import com.wellebex.winner.network.TradeRequestSender;
+import com.wellebex.winner.util.AppUtil;
+
+/**
+ * 配售新股
+ * 
+ */
+public class NewStockRationActivity extends StockBuyActivity {
+
+	@Override
+	protected void queryCanBuyCount(String entrustPrice) {
+		// 如果股东代码为空，则返回
+		String sTemp = tradeView.getStockAccount();
+		// With this config the session's first account for the exchange is used, and no empty
+		// check is made. Otherwise the view's account is required.
+		if (WinnerApplication.getInstance().getConfig().useSessionStockAccount()) {
+			sTemp = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(tradeView.getExchangeType(), 0);
+		} else {
+			sTemp = tradeView.getStockAccount();
+			if (sTemp == null || sTemp.length() <= 0) {
+				showToast("股东代码不存在!");
+				return;
+			}
+		}
+
+		// 末尾标志位
+		String endFlag = tradeView.getEndFlag();
+		// 有非默认标志时按价格"1"查询，否则需要有效的委托价格
+		if (!AppUtil.isEmpty((CharSequence) endFlag) && !TradeConstants.DEFAULT_FLAG.equals(endFlag)) {
+			entrustPrice = "1";
+		} else {
+			if (AppUtil.isEmpty((CharSequence) entrustPrice) || !AppUtil.isNumeric(entrustPrice)) {
+				return;
+			}
+			TradeConstants.DEFAULT_FLAG.toString();
+		}
+
+		final OTCGainCanBuyCount packet = new OTCGainCanBuyCount();
+		packet.setStockAccount(sTemp);
+		// The exchange type here is fixed, while buildConfirmPacket takes it from tradeView.
+		packet.setExchangeType("O1");
+		packet.setStockCode(tradeView.getStockCode());
+		packet.setEntrustPrice(entrustPrice);
+		// Keep this entrust prop in step with the one set in buildConfirmPacket.
+		packet.setEntrustProp("7B0");
+
+		TradeRequestSender.sendTradePacket(packet, tradeHandler);
+	}
+
+	// 标题
+	@Override
+	public CharSequence getCustomeTitle() {
+		return "新股配售";
+	}
+
+	// 查询今日委托
+	@Override
+	protected void queryTodayEntrust() {
+		NewStockEntrustQueryPacket pac = new NewStockEntrustQueryPacket();
+		pac.setExchangeType("O1");
+		pac.setStockCode("");
+
+		TradeRequestSender.sendQueryPacket(pac, tradeHandler, true);
+	}
+
+	// 下单组包
+	@Override
+	public void buildConfirmPacket() {
+		EntrustConfirmPacket packet = new EntrustConfirmPacket();
+		packet.setExchangeType(tradeView.getExchangeType());
+		packet.setStockCode(tradeView.getStockCode());
+		packet.setEntrustAmount(tradeView.getEntrustAmount());
+		packet.setEntrustPrice(tradeView.getEntrustPrice());
+		packet.setEntrustProp("7B0");
+		// The order always takes the view's account, whatever useSessionStockAccount says.
+		packet.setStockAccount(tradeView.getStockAccount());
+		// The risk-match flag is sent only when that config item is enabled.
+		if (WinnerApplication.getInstance().getConfig().isEnabled("1-21-4-27")) {
+			packet.setEligRiskmatchFlag(riskMatchFlag);
+		}
+		// The confirm flag is set only when needConfirm is true; otherwise it is left unset.
+		if (needConfirm) {
+			packet.setConfirmFlag("1");
+		}
+		// This only stores the packet; sending it happens elsewhere.
+		confirmPacket = packet;
+	}
+
+	@Override
+	protected void setupContentView() {
+		setContentView(R.layout.trade_stock_buynewstock_activity);
+	}
+
+}

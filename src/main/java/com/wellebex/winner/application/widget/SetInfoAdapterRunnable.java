@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.widget;
+
+/**
+ * Reads infoAdapter when run, so the latest assigned adapter is used.
+ */
+class SetInfoAdapterRunnable implements Runnable {
+	final HomeInfoListView owner;
+	
+	SetInfoAdapterRunnable(HomeInfoListView owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		owner.setAdapter(owner.infoAdapter);
+	}
+}
