@@ -31,7 +31,7 @@ class HomeInfoItemClickListener implements AdapterView.OnItemClickListener{
 				Intent intent = new Intent();
 				intent.putExtra("next_activity_id", "1-18");
 				intent.putExtra("from_activity_id", "1-4");  // 从哪个Activity进入登录Activity
-				EventTracker.open(owner.getContext(), "1-21-1", intent);
+				EventTracker.forward(owner.getContext(), "1-21-1", intent);
 				AppUtil.showToast("请先登录");
 				return;
 			}

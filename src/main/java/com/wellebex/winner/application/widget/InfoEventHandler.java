@@ -16,12 +16,12 @@ class InfoEventHandler extends MessageHandler {
 	}
 	
 	@Override
-	public void onError() {
+	public void onRequestFinished() {
 
 	}
 
 	@Override
-	public void onResult(Message msg) {
+	public void onNetworkEvent(Message msg) {
 		INetworkEvent result = (INetworkEvent) msg.obj;
 		// The function id selects how the body is parsed. Unknown ids are ignored.
 		switch (result.getFunctionId()) {

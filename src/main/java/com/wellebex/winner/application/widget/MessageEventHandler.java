@@ -19,12 +19,12 @@ class MessageEventHandler extends MessageHandler {
 	}
 	
 	@Override
-	public void onError() {
+	public void onRequestFinished() {
 		owner.dismissProgressDialog();
 	}
 
 	@Override
-	public void onResult(Message msg) {
+	public void onNetworkEvent(Message msg) {
 		// The progress dialog closes on every result or error, before anything is parsed.
 		owner.dismissProgressDialog();
 		INetworkEvent result = (INetworkEvent) msg.obj;

@@ -34,7 +34,7 @@ import com.wellebex.winner.application.hsactivity.home.components.MyStockWidget;
 import com.wellebex.winner.application.hsactivity.home.components.WebviewWidget;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		// Height left for a widget after fixed content, the status bar and a 10px margin. For
 		// example, a 1920px screen, 254dp at density 3 (762px) and a 72px status bar give 1920 -
 		// 762 - 72 - 10 = 1076.
-		widgetHeight = dm.heightPixels - AppUtil.dipToPx(254.0F) - getStatusBarHeight() - 10;
+		widgetHeight = dm.heightPixels - AppUtil.dip2px(254.0F) - getStatusBarHeight() - 10;
 
 		bubbleLayout = (LinearLayout) findViewById(R.id.pao);
 		// Alpha 0 makes the bubble layout's background fully transparent.
@@ -321,7 +321,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		// A pending push opens function "1-22" on every resume while it stays pending.
 		if (BaseBroadcastReceiver.hasPendingPush()) {
 			try {
-				EventTracker.openFunction(this, "1-22");
+				EventTracker.forward(this, "1-22");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.application.hsactivity.base.items.MarqueeView;
 import com.wellebex.winner.application.hsactivity.home.components.HomeHybridViewPage;
 import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
 
 import java.util.List;
@@ -122,7 +122,7 @@ public class HybridHomeActivity extends AbstractActivity {
 
 		if (BaseBroadcastReceiver.hasPendingPush()) {
 			try {
-				EventTracker.openFunction(this, "1-22");
+				EventTracker.forward(this, "1-22");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

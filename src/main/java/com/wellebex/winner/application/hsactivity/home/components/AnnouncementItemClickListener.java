@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 import android.content.Intent;
 import android.view.View;
 
-import com.wellebex.winner.application.events.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 
 class AnnouncementItemClickListener implements View.OnClickListener {
     final AnnouncementView owner;
@@ -22,6 +22,6 @@ class AnnouncementItemClickListener implements View.OnClickListener {
         // Content is sent empty, and the serial number goes alongside it.
         intent.putExtra("content_key", "");
         intent.putExtra("info_serial", owner.serialNos.get(index));
-        EventTracker.dispatch(owner.activity, "1-18-2", intent);
+        EventTracker.forward(owner.activity, "1-18-2", intent);
     }
 }

@@ -22,7 +22,7 @@ import com.wellebex.winner.application.hsactivity.quote.sort.OuterDiscActivity;
 import com.wellebex.winner.application.hsactivity.quote.sort.PaimingStockActivity;
 import com.wellebex.winner.application.hsactivity.safe.SafeActivity;
 import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
-import com.wellebex.winner.model.trade.TradeAccountManager;
+import com.wellebex.winner.account.TradeAccountManager;
 import com.wellebex.winner.util.AppUtil;
 import com.wellebex.winner.util.QuoteNavigator;
 

@@ -27,8 +27,8 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateFenshiView;
 import com.wellebex.winner.application.hsactivity.quote.colligate.FenshiViewType;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
-import com.wellebex.winner.autopush.QuoteDataListener;
-import com.wellebex.winner.autopush.QuoteRegistry;
+import com.wellebex.winner.quote.QuoteDataListener;
+import com.wellebex.winner.quote.QuoteRegistry;
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
@@ -250,7 +250,7 @@ public class HomeIndexComponent extends HomeComponent
     }
 
     @Override
-    public void onRtdAutoPacket(QuoteRtdAutoPacket packet)
+    public void onAutoPush(QuoteRtdAutoPacket packet)
     {
         // Default price divisor when a code's security type is unknown. f is not reset for each
         // code, so an unknown type reuses the previous code's unit.
@@ -457,7 +457,7 @@ public class HomeIndexComponent extends HomeComponent
             codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 1]));
             codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 2]));
         }
-        // codeInfos now holds just the visible codes. ReceiveData and onRtdAutoPacket apply data
+        // codeInfos now holds just the visible codes. ReceiveData and onAutoPush apply data
         // only for codes in this list.
         TradeRequestSender.requestQuotes(codeInfos, requestParams, null, mHandler);
     }

@@ -30,8 +30,8 @@ import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.quote.QuoteDataListener;
 import com.wellebex.winner.quote.QuoteRegistry;
-import com.wellebex.winner.tools.AppUtil;
-import com.wellebex.winner.tools.ColorUtil;
+import com.wellebex.winner.util.AppUtil;
+import com.wellebex.winner.util.ColorUtil;
 
 import java.util.List;
 
@@ -460,7 +460,7 @@ public class HomeNewsComponent extends HomeComponent implements QuoteDataListene
 									si.setStockName(fp.getStockName());
 									si.setPreClosePrice(fp.getPreClosePrice());
 									si.setNewPrice(fp.getNewPrice());
-									si.setExtraData(null);
+									si.setExtraInfo(null);
 								}
 							}
 
@@ -497,7 +497,7 @@ public class HomeNewsComponent extends HomeComponent implements QuoteDataListene
 								si.setStockName(p.getStockName());
 								si.setPreClosePrice(p.getPreClosePrice());
 								si.setNewPrice(p.getNewPrice());
-								si.setExtraData(null);
+								si.setExtraInfo(null);
 							}
 						}
 						refreshOnUiThread();
@@ -524,7 +524,7 @@ public class HomeNewsComponent extends HomeComponent implements QuoteDataListene
 	private OnTabChangeListener tabChangeListener = new HomeNewsTabListener(this);
 
 	@Override
-	public void receiveAuto(QuoteRtdAutoPacket data)
+	public void onAutoPush(QuoteRtdAutoPacket data)
 	{
 		postPriceUpdate(data);
 	}

@@ -25,7 +25,7 @@ class HomeNewsDataListener implements StockListDataListener {
 			int mask) {
 		component.stockItems = stocks;
 		component.codeInfos = codes;			
-		QuoteRegistry.refreshRegistration(component);
+		QuoteRegistry.resubscribe(component);
 		component.requestId = mask;
 		component.refreshOnUiThread();		
 	}

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.info.item.InfoTitleView;
 import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.model.StockInfo2;
-import com.wellebex.winner.tools.QuoteNavigator;
+import com.wellebex.winner.util.QuoteNavigator;
 
 class HomeNewsItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -39,7 +39,7 @@ class HomeNewsItemClickListener implements AdapterView.OnItemClickListener {
 					titleView.getDate());
 			intent.putExtra("info_serial",
 					titleView.getSerial());
-			EventTracker.open(component.activity,"1-18-2",intent);
+			EventTracker.forward(component.activity,"1-18-2",intent);
 		}
 	}
 };

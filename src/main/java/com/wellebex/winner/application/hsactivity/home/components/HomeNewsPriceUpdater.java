@@ -23,7 +23,7 @@ class HomeNewsPriceUpdater implements Runnable {
 			for (StockInfo2 si : component.stockItems) {
 				if (packet.setAnsCodeInfo(si.getCodeInfo())) {
 					si.setNewPrice(packet.getNewPrice());
-					si.setExtraData(null);
+					si.setExtraInfo(null);
 				}
 			}
 			component.refreshCurrent();

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 import android.os.Handler;
 
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
-import com.wellebex.winner.autopush.QuoteRegistry;
+import com.wellebex.winner.quote.QuoteRegistry;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
 

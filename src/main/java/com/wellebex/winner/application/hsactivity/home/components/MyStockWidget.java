@@ -186,7 +186,7 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 				
 				if (quotePacket.setAnsCodeInfo(stockInfo2.getCodeInfo())) {
 					stockInfo2.setNewPrice(quotePacket.getNewPrice());
-					stockInfo2.setQuoteDetail(null);
+					stockInfo2.setExtraInfo(null);
 					stockList.add(stockInfo2);
 				}
 			}
@@ -210,7 +210,7 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 					stockInfo2.setStockName(packet.getStockName());
 					stockInfo2.setPreClosePrice(packet.getPreClosePrice());
 					stockInfo2.setNewPrice(packet.getNewPrice());
-					stockInfo2.setQuoteDetail(null);
+					stockInfo2.setExtraInfo(null);
 					stockList.add(stockInfo2);
 				}
 			}
@@ -263,7 +263,7 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 	}
 
 	@Override
-	public void onRtdPacket(QuoteRtdAutoPacket packet) {
+	public void onAutoPush(QuoteRtdAutoPacket packet) {
 		if (stockList == null) {
 			stockList = new ArrayList<StockInfo2>();
 		} else {
@@ -277,7 +277,7 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 						StockInfo2 stockInfo = stockList.get(i);
 						stockInfo.setCodeInfo(codeInfo);
 						stockInfo.setNewPrice(packet.getNewPrice());
-						stockInfo.setQuoteDetail(null);
+						stockInfo.setExtraInfo(null);
 						stockList.remove(i);
 						stockList.add(i, stockInfo);
 					}

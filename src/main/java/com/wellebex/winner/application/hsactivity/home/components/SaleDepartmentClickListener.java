@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 
 import android.view.View;
 
-import com.wellebex.winner.application.events.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 
 class SaleDepartmentClickListener implements View.OnClickListener {
     final AnnouncementView owner;
@@ -16,6 +16,6 @@ class SaleDepartmentClickListener implements View.OnClickListener {
      * extras.
      */
     public void onClick(View v) {
-        EventTracker.dispatch(owner.activity, "1-4-2");
+        EventTracker.forward(owner.activity, "1-4-2");
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.tools.AppUtil;
+import com.wellebex.winner.util.AppUtil;
 
 class SalesDepartmentClickListener implements View.OnClickListener {
 	

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.customer.CustomerBranchInfoQuery;
 import com.wellebex.armo.sdk.common.busi.customer.CustomerCityQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.model.SalesDepartmentInfo;
-import com.wellebex.winner.tools.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ class SalesDepartmentHandler extends MessageHandler {
 	}
 
     @Override
-    public void handleError() {
+    public void onRequestFinished() {
     }
 
     @Override
-    public void handleResult(Message msg) {
+    public void onNetworkEvent(Message msg) {
     	if (msg.obj != null && msg.obj instanceof INetworkEvent) {
             final INetworkEvent data = (INetworkEvent) msg.obj;
             switch (data.getFunctionId()) {

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 
 import android.content.Intent;
 
-import com.wellebex.winner.application.events.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.model.ServiceItemInfo;
 
 /**
@@ -27,14 +27,14 @@ class ServiceItemOpener implements ItemClickAction {
             intent = new Intent();
             intent.putExtra("activity_title_key", item.getTitle());
             intent.putExtra("info_service", item.getValue());
-            EventTracker.dispatch(holder.activity, "1-18-3",
+            EventTracker.forward(holder.activity, "1-18-3",
                     intent);
 
         } else if (2 == item.getType()) {
             intent = new Intent();
             intent.putExtra("key_url", item.getValue());
             intent.putExtra("activity_title_key", item.getTitle());
-            EventTracker.dispatch(holder.activity, "1-90",
+            EventTracker.forward(holder.activity, "1-90",
                     intent);
         }
     }

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.application.tracking.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 import com.wellebex.winner.application.hsactivity.quote.sort.PaimingStockActivity;
@@ -76,17 +76,17 @@ public class WebviewWidget extends HomeFunctionButtons  {
 		switch (xTag) {
 		case 1:
 			Intent intent = new Intent(activity.getApplicationContext(), MyStockActivity.class);
-			EventTracker.trackAndStart(activity, "1-7", intent);
+			EventTracker.forward(activity, "1-7", intent);
 			break;
 		case 2:
 			QuoteNavigator.openQuote(activity);
 			break;
 		case 5:
 			Intent intent3 = new Intent(activity.getApplicationContext(), PaimingStockActivity.class);
-			EventTracker.trackAndStart(activity, "1-21-31", intent3);
+			EventTracker.forward(activity, "1-21-31", intent3);
 			break;
 		case 19:
-			EventTracker.track(activity, "1-19");
+			EventTracker.forward(activity, "1-19");
 			break;
 		default:
 			break;

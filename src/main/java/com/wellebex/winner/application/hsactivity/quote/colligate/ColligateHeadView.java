@@ -21,8 +21,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.quotepush.QuoteDataListener;
-import com.wellebex.winner.quotepush.QuoteRegistry;
+import com.wellebex.winner.quote.QuoteDataListener;
+import com.wellebex.winner.quote.QuoteRegistry;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.MarqueeTextView;
@@ -221,14 +221,14 @@ public class ColligateHeadView extends LinearLayout implements
 		priceView = (MarqueeTextView) findViewById(R.id.TV_price_current);
 		// The price gets a fixed 15 dp top padding and the change views a fixed 15 dp bottom
 		// padding, whatever the padding fields hold.
-		priceView.setPadding(paddingLeft, AppUtil.dipToPx(15.0F), paddingRight,
+		priceView.setPadding(paddingLeft, AppUtil.dip2px(15.0F), paddingRight,
 				paddingBottom);
 		upDownValueView = (TextView) findViewById(R.id.TV_up_down_value);
 		upDownValueView.setPadding(paddingLeft, paddingTop, paddingRight,
-				AppUtil.dipToPx(15.0F));
+				AppUtil.dip2px(15.0F));
 		upDownPercentView = (TextView) findViewById(R.id.TV_up_down_persent);
 		upDownPercentView.setPadding(paddingLeft, paddingTop, paddingRight,
-				AppUtil.dipToPx(15.0F));
+				AppUtil.dip2px(15.0F));
 		lastCloseView = (TextView) findViewById(R.id.TV_last_close_value);
 		openPriceView = (TextView) findViewById(R.id.TV_open_price_value);
 		amountView = (TextView) findViewById(R.id.TV_chengjiao_amount_value);

@@ -11,8 +11,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.quotepush.QuoteDataListener;
-import com.wellebex.winner.quotepush.QuoteRegistry;
+import com.wellebex.winner.quote.QuoteDataListener;
+import com.wellebex.winner.quote.QuoteRegistry;
 import com.wellebex.winner.model.StockInfo2;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ColligateIndexDetailDownView extends TableLayout implements
 	@Override
 	public void onFieldsData(StockInfo2 stock, QuoteFieldsPacket packet) {
 		this.stock = stock;
-		QuoteRegistry.refresh(this);
+		QuoteRegistry.resubscribe(this);
 		postFieldsUpdate(packet);
 	}
 

@@ -37,7 +37,7 @@ class KlineMessageHandler2 extends Handler {
 				klineViewMain.stockInfo.setNewPrice(klineViewMain.realTimePacket
 						.getNewPrice());
 				klineViewMain.stockInfo.setPreClosePrice(klineViewMain.preClosePrice);
-				klineViewMain.stockInfo.setTrendPacket(null);
+				klineViewMain.stockInfo.setExtraInfo(null);
 				klineViewMain.headView
 						.setData(klineViewMain.stockInfo, klineViewMain.realTimePacket);
 			}

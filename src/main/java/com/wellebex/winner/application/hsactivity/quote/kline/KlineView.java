@@ -51,7 +51,7 @@ import com.wellebex.winner.application.hsactivity.quote.base.items.KlineSetDialo
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateDataListener;
 import com.wellebex.winner.config.settings.IndicatorSettings;
 import com.wellebex.winner.model.StockInfo2;
-import com.wellebex.winner.request.EventSender;
+import com.wellebex.winner.network.EventSender;
 import com.wellebex.winner.util.AppUtil;
 import com.wellebex.winner.util.ColorUtil;
 import com.wellebex.winner.util.LogUtil;

@@ -434,8 +434,8 @@ public class KlineViewMain extends LinearLayout {
 	protected void initMinutePopup() {
 		View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.kline_minute, null);
-		minutePopup = new PopupWindow(view, AppUtil.dipToPx(64),
-				AppUtil.dipToPx(142));
+		minutePopup = new PopupWindow(view, AppUtil.dip2px(64),
+				AppUtil.dip2px(142));
 		// A background is set so that touches outside the popup can dismiss it.
 		minutePopup.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.shape_black));

@@ -21,7 +21,7 @@ import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.base.BaseView;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractSinglePageHListActivity;
-import com.wellebex.winner.application.tracking.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.application.widget.WikiFunction;
 import com.wellebex.winner.menu.BottomMenuItem;
 import com.wellebex.winner.quote.QuoteRegistry;
@@ -476,14 +476,14 @@ public class MyStockActivity extends
 			switch (item.getTextResId()) {
 			case R.string.menu_more_1_text:// 上传自选股
 				if (getWinnerApplication().getMyStockManager().isSyncPageEnabled()) {
-					EventTracker.onEvent(this,"1-3");
+					EventTracker.forward(this,"1-3");
 				}else {
 					uploadStocks();
 				}
 				break;
 			case R.string.menu_more_2_text:// 下载自选股
 				if (getWinnerApplication().getMyStockManager().isSyncPageEnabled()) {
-					EventTracker.onEvent(this,"1-3");
+					EventTracker.forward(this,"1-3");
 				}else {
 					downloadStocks();
 				}

@@ -18,8 +18,8 @@ import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.model.StockQuoteInfo;
 import com.wellebex.winner.network.EventSender;
-import com.wellebex.winner.tools.AppUtil;
-import com.wellebex.winner.tools.NumberUtils;
+import com.wellebex.winner.util.AppUtil;
+import com.wellebex.winner.util.NumberUtils;
 
 import java.util.List;
 import java.util.Timer;

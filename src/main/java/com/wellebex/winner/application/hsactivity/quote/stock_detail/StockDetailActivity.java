@@ -20,9 +20,9 @@ import com.wellebex.winner.application.hsactivity.quote.base.items.BottomMenuVie
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateHeadView;
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.TradeRequestSender;
-import com.wellebex.winner.push.QuoteDataListener;
-import com.wellebex.winner.push.QuoteRegistry;
-import com.wellebex.winner.tools.AppUtil;
+import com.wellebex.winner.quote.QuoteDataListener;
+import com.wellebex.winner.quote.QuoteRegistry;
+import com.wellebex.winner.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
             }
             currentStock.setNewPrice(realTimeData.getData().getNewPrice() / priceUnit);
             // Clears the stored quote data after the new price is set.
-            currentStock.setQuoteData(null);
+            currentStock.setExtraInfo(null);
             
 			if(headView != null && headView.isLoaded()){
 				headView.updateAutoPush(packet);

@@ -16,7 +16,7 @@ class RtdUpdateTask implements Runnable {
 		if (packet.setAnsCodeInfo(view.stockInfo.getCodeInfo())) {
 			view.stockInfo.setNewPrice(packet.getNewPrice());
 
-			view.stockInfo.setChangeText(null);
+			view.stockInfo.setExtraInfo(null);
 
 			// In displayMode 2 only the price is updated and no row is added.
 			if (packet == null || view.displayMode == 2) {

@@ -101,7 +101,7 @@ class TickMessageHandler extends Handler {
 									activity.stockInfo.setNewPrice(quoteRtdAutoPacket
 											.getNewPrice());
 
-									activity.stockInfo.setChangeText(null);
+									activity.stockInfo.setExtraInfo(null);
 								}
 
 							} else if (quotePacket instanceof QuoteLimitTickPacket) {

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.quote.tick;
 
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 
 /**
  * Shifts the request offset by the given amount and requests the data again. The tick view is

@@ -24,6 +24,6 @@ class CorpFlagClearListener implements DialogInterface.OnClickListener {
     }
     Intent intent = new Intent();
     intent.putExtra("trade_is_buy_key", true);
-    EventTracker.openPageWithIntent(this.activity, "1-21-4-3", intent);
+    EventTracker.forward(this.activity, "1-21-4-3", intent);
   }
 }

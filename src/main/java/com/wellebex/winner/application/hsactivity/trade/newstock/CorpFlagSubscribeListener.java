@@ -23,6 +23,6 @@ class CorpFlagSubscribeListener implements DialogInterface.OnClickListener {
     }
     Intent intent = new Intent();
     intent.putExtra("trade_is_buy_key", true);
-    EventTracker.openPageWithIntent(this.activity, "1-21-4-1", intent);
+    EventTracker.forward(this.activity, "1-21-4-1", intent);
   }
 }

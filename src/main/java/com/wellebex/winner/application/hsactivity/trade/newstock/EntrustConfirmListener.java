@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

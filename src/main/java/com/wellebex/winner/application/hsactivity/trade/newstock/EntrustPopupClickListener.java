@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.account.TradeAccountManager;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.event.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 /**
@@ -36,22 +36,22 @@ class EntrustPopupClickListener implements View.OnClickListener {
 			// open.
 			if (accountManager.isNormalTrade()) {
 				page.popupWindow.dismiss();
-				EventTracker.onEvent(page,
+				EventTracker.forward(page,
 						"1-21-4");
 			} else if (accountManager.isMarginTrade()) {
 				page.popupWindow.dismiss();
-				EventTracker.onEvent(page,
+				EventTracker.forward(page,
 						"1-21-9");
 			} else if (accountManager.isOtherTrade()) {
 				page.popupWindow.dismiss();
-				EventTracker.onEvent(page,
+				EventTracker.forward(page,
 						"1-21-24");
 			}
 			break;
 		}
 		case R.id.trade_more_button:
 			page.popupWindow.dismiss();
-			EventTracker.onEvent(page,
+			EventTracker.forward(page,
 					"1-21-32");
 			break;
 		default:

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.handler.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 /**
  * Shows the outcome of an application submit in a dialog.
@@ -20,11 +20,11 @@ class EntrustSubmitResultHandler extends MessageHandler {
 	}
 
 	@Override
-	public void onStart() {
+	public void onRequestFinished() {
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void onNetworkEvent(Message msg) {
 		final INetworkEvent networkEvent = (INetworkEvent) msg.obj;
 		byte[] data = networkEvent.getMessageBody();
 		// This overwrites page.tradeQuery with the reply, so the request built in

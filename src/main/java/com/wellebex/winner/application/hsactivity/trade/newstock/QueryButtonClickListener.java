@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 
 class QueryButtonClickListener implements View.OnClickListener {
 	

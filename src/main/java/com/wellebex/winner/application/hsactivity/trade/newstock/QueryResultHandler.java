@@ -6,7 +6,7 @@ import android.widget.SimpleAdapter;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.handler.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,12 +24,12 @@ class QueryResultHandler extends MessageHandler {
 	}
 
 	@Override
-	public void onStart() {
+	public void onRequestFinished() {
 		page.dismissProgressDialog();
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void onNetworkEvent(Message msg) {
 		// Dismissed on every reply, including one that is not a network event.
 		page.dismissProgressDialog();
 		if (msg != null && msg.obj != null

@@ -27,18 +27,18 @@ class YuyueCancelMenuClickListener implements View.OnClickListener {
       TradeAccountManager manager = WinnerApplication.getInstance().getTradeCenter().getAccountManager();
       if (manager.isStockTrade()) {
         this.page.popupWindow.dismiss();
-        EventTracker.openPage(this.page, "1-21-4");
+        EventTracker.forward(this.page, "1-21-4");
       } else if (manager.isMarginTrade()) {
         this.page.popupWindow.dismiss();
-        EventTracker.openPage(this.page, "1-21-9");
+        EventTracker.forward(this.page, "1-21-9");
       } else if (manager.isOptionTrade()) {
         this.page.popupWindow.dismiss();
-        EventTracker.openPage(this.page, "1-21-24");
+        EventTracker.forward(this.page, "1-21-24");
       }
       break;
     case R.id.trade_more_button:
       this.page.popupWindow.dismiss();
-      EventTracker.openPage(this.page, "1-21-32");
+      EventTracker.forward(this.page, "1-21-32");
 
       break;
     case R.id.trade_pop_button:

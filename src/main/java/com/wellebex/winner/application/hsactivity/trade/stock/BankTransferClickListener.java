@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.common.busi.trade.other.OtherBankTransferPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.TransferPacket;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.BankAccountInfo;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 
 /**
  * Confirm handler of the transfer dialog. It checks the inputs, builds the packet for the current

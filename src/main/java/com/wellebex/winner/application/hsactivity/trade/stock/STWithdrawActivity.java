@@ -11,7 +11,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustWithDrawPacket;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 
 public class STZhongQianQueryActivity extends TradeWithDateActivity {
 

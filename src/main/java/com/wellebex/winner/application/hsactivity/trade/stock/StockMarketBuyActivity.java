@@ -11,7 +11,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 import com.wellebex.winner.model.StockInfo2;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
 import com.wellebex.winner.util.UserSession;
 

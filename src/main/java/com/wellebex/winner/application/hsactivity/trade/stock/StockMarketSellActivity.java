@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.helper.SellEntrustH
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 import com.wellebex.winner.model.StockInfo2;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
 import com.wellebex.winner.util.UserSession;
 

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.helper.SellEntrustHelper;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
-import com.wellebex.winner.request.TradeRequestSender;
+import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.UserSession;
 
 public class StockSellActivity extends SellEntrustActivity {

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.os.Message;
 
-import com.wellebex.winner.handler.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 class UiMessageHandlerImpl extends MessageHandler {
     final BankSecuritiesActivity activity;

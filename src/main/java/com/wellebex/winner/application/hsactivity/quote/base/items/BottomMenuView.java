@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.application.framework.EventTracker;
+import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity;
 import com.wellebex.winner.model.StockInfo2;
@@ -354,7 +354,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 				intent.putExtra("stock_key", stock);
 				intent.putExtra("info_site", "FA");
 				intent.putExtra("per_hand", perHand);
-				EventTracker.launch(getContext(), "1-6-4", intent);
+				EventTracker.forward(getContext(), "1-6-4", intent);
 			}
 
 			break;

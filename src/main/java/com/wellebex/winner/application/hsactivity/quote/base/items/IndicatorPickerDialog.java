@@ -57,7 +57,7 @@ public class IndicatorPickerDialog extends Dialog {
 		WindowManager.LayoutParams params = win.getAttributes();
 		params.x = 0; // 设置x坐标
 		params.y = 0; // 设置y坐标
-		params.width = screenWidth - AppUtil.dpToPx(10.0F); // 设置提示框的宽度
+		params.width = screenWidth - AppUtil.dip2px(10.0F); // 设置提示框的宽度
 		params.gravity = Gravity.CENTER;
 		win.setAttributes(params);
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.data.config.IndicatorSettings;
+import com.wellebex.winner.config.settings.IndicatorSettings;
 import com.wellebex.winner.model.IndicatorItem;
 
 import java.util.List;

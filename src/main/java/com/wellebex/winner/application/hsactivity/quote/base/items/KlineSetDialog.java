@@ -17,7 +17,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.callback.OnSpinnerValueChangedListener;
 import com.wellebex.winner.application.hsactivity.base.items.NumberSpinner;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
-import com.wellebex.winner.data.config.IndicatorSettings;
+import com.wellebex.winner.config.settings.IndicatorSettings;
 import com.wellebex.winner.model.IndicatorItem;
 import com.wellebex.winner.util.AppUtil;
 
@@ -269,7 +269,7 @@ public class KlineSetDialog extends Dialog {
 		WindowManager.LayoutParams params = win.getAttributes();
 		params.x = 0; // 设置x坐标
 		params.y = 0; // 设置y坐标
-		params.width = screenWidth - AppUtil.dpToPx(10.0F); // 设置提示框的宽度
+		params.width = screenWidth - AppUtil.dip2px(10.0F); // 设置提示框的宽度
 		params.gravity = Gravity.CENTER;
 		win.setAttributes(params);
 
