@@ -58,7 +58,9 @@ public final class BrokerServer {
 	private BrokerServer() {
 		market = Market.load();
 		QuoteDesk.install(this);
+		KlineDesk.install(this);
 		InfoDesk.install(this);
+		WatchlistDesk.install(this);
 	}
 
 	public static synchronized BrokerServer getInstance() {

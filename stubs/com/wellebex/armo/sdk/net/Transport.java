@@ -48,6 +48,11 @@ public final class Transport {
 		return eventId;
 	}
 
+	/** Serves an SDK-internal request (such as the init data) at once and returns the answer's body. */
+	public static synchronized byte[] call(BizPacket packet) {
+		return BrokerServer.getInstance().serve(packet.getFunctionId(), packet.pack()).body;
+	}
+
 	private static void deliver(Handler handler, INetworkEvent event) {
 		if (handler != null) {
 			handler.sendMessage(Message.obtain(handler, 0, event));

@@ -11,9 +11,9 @@ import com.wellebex.winner.util.AppUtil;
 import com.wellebex.winner.util.QuoteNavigator;
 
 class HomeInfoItemClickListener implements AdapterView.OnItemClickListener{
-	final HomeInfoListView owner;			//用成员变量来保存窗口的引用
+	final InfoSerialsListView owner;			//用成员变量来保存窗口的引用
 	
-	HomeInfoItemClickListener(HomeInfoListView owner){
+	HomeInfoItemClickListener(InfoSerialsListView owner){
 		this.owner = owner;
 	}
 
@@ -27,7 +27,7 @@ class HomeInfoItemClickListener implements AdapterView.OnItemClickListener{
 		if  (owner.infoType.equals(InfoConstants.INDEX_INFO_TYPE))
 		{
 
-			if (!WinnerApplication.getInstance().getUserSession().isLoggedIn()) {
+			if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
 				Intent intent = new Intent();
 				intent.putExtra("next_activity_id", "1-18");
 				intent.putExtra("from_activity_id", "1-4");  // 从哪个Activity进入登录Activity
@@ -36,8 +36,8 @@ class HomeInfoItemClickListener implements AdapterView.OnItemClickListener{
 				return;
 			}
 			
-			// Nothing has arrived yet, so there is nothing to open.
-			if (owner.indexQuery == null && owner.serialNoPacket == null) {
+			// No index info has arrived yet, so there is nothing to open.
+			if (owner.indexQuery == null) {
 				return;
 			}
 			// lockFlag must not be null here. Empty means no permission reply has set it.

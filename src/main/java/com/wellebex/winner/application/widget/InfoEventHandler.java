@@ -9,9 +9,9 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.util.MessageHandler;
 
 class InfoEventHandler extends MessageHandler {
-	final HomeInfoListView owner;
+	final InfoSerialsListView owner;
 	
-	InfoEventHandler(HomeInfoListView owner){
+	InfoEventHandler(InfoSerialsListView owner){
 		this.owner = owner;
 	}
 	

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.widget;
 
 class InfoItem {
-	final HomeInfoListView owner;
+	final InfoSerialsListView owner;
 	
     String detail = ""; 
     String title = ""; 
@@ -9,7 +9,7 @@ class InfoItem {
     /**
      * The arguments replace the empty defaults, so null may be stored.
      */
-    public InfoItem(HomeInfoListView infoListView,String detail,String title) {
+    public InfoItem(InfoSerialsListView infoListView,String detail,String title) {
     	super();
     	owner = infoListView;
     	this.detail = detail;

@@ -4,9 +4,9 @@ package com.wellebex.winner.application.widget;
  * Reads alternateAdapter when run, so the latest assigned adapter is used.
  */
 class SetAlternateAdapterRunnable implements Runnable {
-	final HomeInfoListView owner;
+	final InfoSerialsListView owner;
 	
-	SetAlternateAdapterRunnable(HomeInfoListView owner){
+	SetAlternateAdapterRunnable(InfoSerialsListView owner){
 		this.owner = owner;
 	}
 	

@@ -4,9 +4,9 @@ package com.wellebex.winner.application.widget;
  * Reads infoAdapter when run, so the latest assigned adapter is used.
  */
 class SetInfoAdapterRunnable implements Runnable {
-	final HomeInfoListView owner;
+	final InfoSerialsListView owner;
 	
-	SetInfoAdapterRunnable(HomeInfoListView owner){
+	SetInfoAdapterRunnable(InfoSerialsListView owner){
 		this.owner = owner;
 	}
 	

@@ -79,7 +79,7 @@ public class TabScrollView extends HorizontalScrollView{
 		try {
 			// A missing or non-numeric config value falls back to 4 tabs per page. The value must
 			// be positive for the division below.
-			tabNumInPage = Integer.valueOf(WinnerApplication.getInstance().getConfig().getValue("tab_num_in_quotepage"));
+			tabNumInPage = Integer.valueOf(WinnerApplication.getInstance().getConfig().getString("tab_num_in_quotepage"));
 		} catch (NumberFormatException e) {
 			tabNumInPage = 4;
 		}
@@ -187,6 +187,8 @@ public class TabScrollView extends HorizontalScrollView{
 			frameLayout.addView(moreTipView);
 		}
 		
+		// A HorizontalScrollView holds one child, so the tabs of an earlier call go first.
+		removeAllViews();
 		addView(frameLayout);
 	}
 	
@@ -207,8 +209,8 @@ public class TabScrollView extends HorizontalScrollView{
 
 	public void selectTab(int index) {
 		setUnselectedStyle(selectedView);
-		// Assumes tabs and dividers alternate, so tab n is child n*2.
-		selectedView = getChildAt(index * 2);
+		// Tab n is child n of the tab bar, inside the FrameLayout that is this view's only child.
+		selectedView = ((LinearLayout) ((FrameLayout) getChildAt(0)).getChildAt(0)).getChildAt(index);
 		setSelectedStyle(selectedView);
 	}
 

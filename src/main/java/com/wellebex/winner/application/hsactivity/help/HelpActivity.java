@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.hsactivity.home.components.ComponentNewManager;
+import com.wellebex.winner.application.hsactivity.home.components.SkinResourceFactory;
 import com.wellebex.winner.application.hsactivity.home.components.HomeStyle;
 import com.wellebex.winner.application.widget.HsTabView;
 
@@ -25,7 +25,7 @@ public class HelpActivity extends AbstractActivity{
 	View customerCenterView;
 	View disclaimerView;
 	
-	ComponentNewManager componentManager;
+	SkinResourceFactory componentManager;
 
 	HomeStyle tabComponent;
 	
@@ -74,8 +74,8 @@ public class HelpActivity extends AbstractActivity{
 	
 	private void setupTabs() {
 		//加载tabview组件
-		componentManager = new ComponentNewManager(this);
-		tabComponent = componentManager.getComponent(2);
+		componentManager = new SkinResourceFactory(this);
+		tabComponent = componentManager.getSkin(2);
 		HsTabView tabView = (HsTabView) findViewById(R.id.tabview);
 		// Tabs are added in this order, so setCurrentTab(0) opens the customer service tab.
 		tabView.addTab("客服中心", R.id.help_customer_center);

@@ -199,10 +199,13 @@ public class HomeConfigActivity extends AbstractActivity{
 			SplashActivity.screenWidth = localDisplay.getWidth();
 			SplashActivity.screenHeight = localDisplay.getHeight();
 		}
-		getWinnerApplication().getConfig().getParam("show_type_home");
+		getWinnerApplication().getConfig().getString("show_type_home");
 		// "home_model" is a comma-separated list of module codes, for example "1,2,5". Blank
 		// entries are skipped and the others are trimmed.
 		String homeModules = getWinnerApplication().getConfig().getString("home_model");
+		if (TextUtils.isEmpty(homeModules)) {
+			homeModules = defaultModules;
+		}
 
 		// 初始化具体组件
 		String[] dim = homeModules.split(",");
@@ -221,7 +224,9 @@ public class HomeConfigActivity extends AbstractActivity{
 				widget = createWidget(tempView, homeModuleCode);
 			}
 			
-			widgets.add(widget);
+			if (widget != null) {
+				widgets.add(widget);
+			}
 
 			// The bubble layout becomes visible as soon as any module is processed.
 			if(bubbleLayout.getVisibility() == View.GONE){
@@ -314,7 +319,7 @@ public class HomeConfigActivity extends AbstractActivity{
 
 		// The quote request is skipped in lite mode or when no widget supplied any codes.
 		if(!WinnerApplication.getInstance().getParamConfig().isLiteMode() && selectedCodes != null && !selectedCodes.isEmpty()){
-			TradeRequestSender.requestQuotes(selectedCodes, HomeIndexComponent.requestFields, null, handler);
+			TradeRequestSender.requestQuotes(selectedCodes, HomeIndexComponent.requestParams, null, handler);
 		}
 		TradeRequestSender.requestRealtimeData(handler);
 

@@ -120,12 +120,12 @@ public class AdvWidget extends HomeComponent {
 		}
 
 		fliper.setOnItemClickAction(flipListener);
-		if(fliper.isAutoStart() && fliper.isFlipping()) {
+		if(fliper.isAutoStart() && !fliper.isFlipping()) {
 			fliper.startFlipping();
 		}
 
-		// Push-up animations are installed only when the displayed child is not the first one.
-		if( fliper.getDisplayedChild() != 0 ) {
+		// Push-up animations are installed while the first child is displayed, as it is here.
+		if( fliper.getDisplayedChild() == 0 ) {
 			fliper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_in));
 			fliper.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_out));
 		}

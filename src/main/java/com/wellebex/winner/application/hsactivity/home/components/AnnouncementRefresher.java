@@ -8,7 +8,7 @@ class AnnouncementRefresher implements Runnable {
     }
 
     /**
-     * Posted by ReceiveData to rebuild the marquee from every title collected so far.
+     * Posted by ReceiveData to rebuild the marquee from the titles of the latest reply.
      */
     public void run() {
         owner.showMarquee(owner.titles);

@@ -72,7 +72,7 @@ class FunctionButtonClickListener
       EventTracker.forward(this.host.activity, "1-7", intent);
     if (view.getId() == 99)
     {
-      TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeAccountManager();
+      TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeManager();
       if ((accountManager.isLoggedIn()) && (accountManager.getCurrentAccount() != null) && (accountManager.getCurrentAccount().isStockTrade()))
       {
         if (accountManager.getCurrentAccount().isMarginTrade())
@@ -88,7 +88,7 @@ class FunctionButtonClickListener
     }
     if (view.getId() == 100)
     {
-      TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeAccountManager();
+      TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeManager();
       // Same account check as id 99. The margin path passes "1-21-1" as the id extra, and the
       // fallback path passes "1-21-11" as next_activity_id.
       if ((accountManager.isLoggedIn()) && (accountManager.getCurrentAccount() != null) && (accountManager.getCurrentAccount().isStockTrade()))
@@ -164,7 +164,7 @@ class FunctionButtonClickListener
         {
           // When login is needed, the message center ("1-22") goes through "1-3" with
           // next_activity_id set, instead of opening directly.
-          if (WinnerApplication.getInstance().getUserState().needsLogin())
+          if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn())
           {
             intent.putExtra("next_activity_id", "1-22");
             EventTracker.forward(this.host.activity, "1-3", intent);
@@ -227,8 +227,10 @@ class FunctionButtonClickListener
         }
       }
     }
-    // Class-based dispatch. isAssignableFrom also matches subclasses. Ids that were handled above
-    // without returning still reach these checks.
+    // Ids 1, 5 and 19 were forwarded above; the class dispatch would forward them a second time.
+    if ((view.getId() == 1) || (view.getId() == 5) || (view.getId() == 19))
+      return;
+    // Class-based dispatch. isAssignableFrom also matches subclasses.
     if (MyStockActivity.class.isAssignableFrom(this.targetClass))
     {
       // Only stock and cultural apps use the id to pick history or stock-info mode. A future app

@@ -217,7 +217,7 @@ public class HomeFunctionButtons extends HomeComponent
     }
     else if (key.equals("2-15"))
     {
-      button = getButton(title, R.drawable.home_waipan, DesktopWebPageActivity.class, 93);
+      button = getButton(title, R.drawable.home_waipan, DesktopWebPageActivity.class, 103);
     }
     else if (key.equals("1-31"))
     {
@@ -316,8 +316,7 @@ public class HomeFunctionButtons extends HomeComponent
 
   protected void setFunctionButtons(LinearLayout layout)
   {
-    // HashMap iteration order is unspecified, so buttons are added in hash order, not in config
-    // order.
+    // getHomeFunctions keeps the order of the settings, so buttons are added in config order.
     HashMap<String, HomeFunctionItem> functionMap = WinnerApplication.getInstance().getAppConfig().getHomeFunctions();
     Iterator<String> iterator = functionMap.keySet().iterator();
     if (this.functions == null)

@@ -57,7 +57,7 @@ public class HomeIndexComponent extends HomeComponent
         neutralColor = -10066330;
         riseColor = -15745157;
         fallColor = -1698268;
-        itemClickListener = new ServiceItemOpener(this);
+        itemClickListener = new IndexItemClickListener(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeIndexComponent extends HomeComponent
                                         indexItems.get(l).name = fieldsPacket.getStockName();
                                         indexItems.get(l).preClosePrice = fieldsPacket.getPreClosePrice();
                                         indexItems.get(l).dataLoaded = true;
-                                        indexItems.get(l).nameColor = skin.primaryTextColor;
+                                        indexItems.get(l).nameColor = skin.zsNameColor;
                                         byte multiplier;
                                         // For kind 0 in market 0x1000 the money value is
                                         // multiplied by 100 before formatting; every other code
@@ -107,7 +107,7 @@ public class HomeIndexComponent extends HomeComponent
                                         else
                                             multiplier = 1;
                                         indexItems.get(l).money = AppUtil.formatNumber(String.valueOf(multiplier * fieldsPacket.getMoney()), 2);
-                                        indexItems.get(l).moneyColor = skin.secondaryTextColor;
+                                        indexItems.get(l).moneyColor = skin.zsMoneyColor;
                                         indexItems.get(l).priceColor = colorFor(ColorUtil.getPriceColor(fieldsPacket.getNewPrice(), fieldsPacket.getPreClosePrice()));
                                         indexItems.get(l).price = QuoteSimpleInitPacket.getDecimalFormat(codeInfo).format(fieldsPacket.getNewPrice());
                                         indexItems.get(l).upDown = AppUtil.formatUpDown(codeInfo, fieldsPacket.getNewPrice(), fieldsPacket.getPreClosePrice());
@@ -447,15 +447,19 @@ public class HomeIndexComponent extends HomeComponent
             int first = scrollX / (SplashActivity.screenWidth / 3);
             codeInfos.clear();
             codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first]));
-            codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 1]));
-            codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 2]));
+            if(first + 1 < indexCodes.length)
+                codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 1]));
+            if(first + 2 < indexCodes.length)
+                codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 2]));
         } else
         {
             int first = (int)((double)scrollX / ((double)SplashActivity.screenWidth / 3D));
             codeInfos.clear();
             codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first]));
-            codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 1]));
-            codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 2]));
+            if(first + 1 < indexCodes.length)
+                codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 1]));
+            if(first + 2 < indexCodes.length)
+                codeInfos.add(AppUtil.parseCodeInfo(indexCodes[first + 2]));
         }
         // codeInfos now holds just the visible codes. ReceiveData and onAutoPush apply data
         // only for codes in this list.
@@ -474,9 +478,9 @@ public class HomeIndexComponent extends HomeComponent
     {
         item.code = "--";
         item.name = "--";
-        item.nameColor = skin.primaryTextColor;
+        item.nameColor = skin.zsNameColor;
         item.money = "--";
-        item.moneyColor = skin.secondaryTextColor;
+        item.moneyColor = skin.zsMoneyColor;
         item.priceColor = -1;
         item.price = "--";
         item.upDown = "--";

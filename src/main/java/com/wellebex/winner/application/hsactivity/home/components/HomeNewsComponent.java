@@ -339,7 +339,7 @@ public class HomeNewsComponent extends HomeComponent implements QuoteDataListene
 	private void loadConfig()
 	{
 		// Format is "title-type,title-type". For example "A-8,B-9" gives {{"A","8"},{"B","9"}}.
-		String config = activity.getWinnerApplication().getParamConfig().getConfig("home_info_no");
+		String config = activity.getWinnerApplication().getConfig().getString("home_info_no");
 		if (config != null && config.length() != 0)
 		{
 			// [{tab1,type1},{tab2,type2}]

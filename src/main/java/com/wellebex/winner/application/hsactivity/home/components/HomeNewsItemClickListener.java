@@ -26,8 +26,8 @@ class HomeNewsItemClickListener implements AdapterView.OnItemClickListener {
 		if (v instanceof HomeMyStockView) { 
 			StockInfo2 s = ((HomeMyStockView) v).getStockInfo();
 			if (s != null) {
-				WinnerApplication.getInstance().setStockList(component.stockItems); 
-				QuoteNavigator.openQuote((Context) component.activity, s);
+				WinnerApplication.getInstance().getStockManager().setStockList(component.stockItems); 
+				QuoteNavigator.openStock((Context) component.activity, s);
 			}
 		}
 		else if (v instanceof InfoTitleView) {

@@ -36,7 +36,7 @@ public class HomeNineCaseComponent extends HomeFunctionButtons
 		buttons = new ArrayList<Button>();
 		// "desktop_function" must be present: a comma list of "a:b" entries. Empty entries and
 		// entries without ":" are skipped. Only the first two parts reach createButton.
-		String func = WinnerApplication.getInstance().getParamConfig().getConfig("desktop_function");
+		String func = WinnerApplication.getInstance().getConfig().getString("desktop_function");
 		String[] items = func.split(",");
 		for (int i = 0; i < items.length; i++)
 		{

@@ -73,8 +73,8 @@ public class HomeStyle {
     public HomeStyle(SkinResourceFactory factory) {
         this.factory = factory;
 
-        zsNameColor = 0x00060606;
-        zsMoneyColor = 0x004a4848;
+        zsNameColor = 0xFF060606;
+        zsMoneyColor = 0xFF4a4848;
         zsFlagRes = R.drawable.skin2zsflag;
         tabSelLeftRes = R.drawable.s_tabs_sel_l;
         tabSelCenterRes = R.drawable.s_tabs_sel_c;
@@ -103,7 +103,7 @@ public class HomeStyle {
 
         btnBackgroundRes = R.drawable.widget_btn_backgound_states;
         btnShapeRes = R.drawable.shape_home_btn_background;
-        functionTextColor = 0x00373737;
+        functionTextColor = 0xFF373737;
         nameTextSize = 12;
 
         // 0xFFffffff is opaque white and 0xFF000000 opaque black.

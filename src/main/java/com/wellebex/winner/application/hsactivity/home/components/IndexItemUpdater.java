@@ -43,8 +43,9 @@ class IndexItemUpdater
         {
             updownView.setText((new StringBuilder()).append(item.upDown).append("    ").append(item.upDownPercent).toString());
         }
-        // A priceColor of -232756 leaves the price and change views in their current colors.
-        if(item.priceColor != -232756)
+        // A priceColor of -1 (the placeholder set by resetItem) leaves the price and change views
+        // in their current colors.
+        if(item.priceColor != -1)
         {
             updownView.setTextColor(item.priceColor);
             priceView.setTextColor(item.priceColor);

@@ -31,7 +31,8 @@ class IndexScrollSettleTask
             owner.lastScrollX = i;
             (new Handler()).postDelayed(this, 100L);
         } else
-        if(owner.owner.indexCodes != null)
+        // Fewer than three indexes fit on the screen and cannot scroll, so nothing changes.
+        if(owner.owner.indexCodes != null && owner.owner.indexCodes.length >= 3)
         {
             ArrayList<Integer> arraylist = new ArrayList<Integer>();
             int j;

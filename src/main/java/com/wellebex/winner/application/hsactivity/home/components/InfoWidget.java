@@ -52,7 +52,7 @@ public class InfoWidget extends HomeComponent{
 	private void loadInfoList() {
 		WinnerApplication application = activity.getWinnerApplication();
 		// Expected format is comma-separated entries, each split on "-".
-		String value = application.getRuntimeConfig().getConfig("home_info_no");
+		String value = application.getConfig().getString("home_info_no");
 		// A missing or empty config leaves the list unloaded.
 		if (value != null && value.length() != 0) {
 			String [] mSplitArray = value.split(",");
@@ -62,7 +62,7 @@ public class InfoWidget extends HomeComponent{
 				mArrays[i] = str;
 			}
 			//加载新闻
-			String serialNo = mArrays[1][1];
+			String serialNo = mArrays[mArrays.length > 1 ? 1 : 0][1];
 			listView.loadSerial(serialNo);
 			listView.setDividerHeight(1);
 		}

@@ -26,8 +26,8 @@ class MyStockClickListener implements android.view.View.OnClickListener {
 			// Rows with no stock info are ignored.
 			if (stockInfo != null) {
 				// 主页跳转，需要传递自选股。
-				WinnerApplication.getInstance().setMyStockList(owner.stockList);
-				QuoteNavigator.openStockDetail((Context) owner.activity, stockInfo);
+				WinnerApplication.getInstance().getStockManager().setStockList(owner.stockList);
+				QuoteNavigator.openStock((Context) owner.activity, stockInfo);
 			}
 		}
 	}

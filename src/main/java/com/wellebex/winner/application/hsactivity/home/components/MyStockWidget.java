@@ -149,7 +149,7 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 	@Override
 	public void OnResume() {
 		// 当没有收藏股票时，显示“无自选股列表”
-		if (activity.getWinnerApplication().getUserConfig().getMyStockCodes() == null) {
+		if (activity.getWinnerApplication().getMyStockManager().getMyStockCodes() == null) {
 			stockContainer.removeAllViews();
 			TextView textView = new TextView(activity.getApplicationContext());
 			textView.setText("无自选股列表");
@@ -175,10 +175,6 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 		case 101:
 			if (stockList == null) {
 				stockList = new ArrayList<StockInfo2>();
-			} else {
-				if (stockList.size() > 0) {
-					stockList.clear();
-				}
 			}
 			// Each entry found in the pushed packet gets its new price and its detail reset.
 			QuoteRtdAutoPacket quotePacket = new QuoteRtdAutoPacket(event.getMessageBody());
@@ -187,7 +183,6 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 				if (quotePacket.setAnsCodeInfo(stockInfo2.getCodeInfo())) {
 					stockInfo2.setNewPrice(quotePacket.getNewPrice());
 					stockInfo2.setExtraInfo(null);
-					stockList.add(stockInfo2);
 				}
 			}
 			refreshStockViews(stockList);
@@ -225,7 +220,7 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 	 * 重新加载用于取行情的codeInfo列表。
 	 */
 	public void loadStockCodes() {
-		currentSelection = activity.getWinnerApplication().getUserConfig().getStockListTag();
+		currentSelection = activity.getWinnerApplication().getMyStockManager().getStockListTag();
 		// A full reload happens on the first call or when the tag changed. A null current tag
 		// after a non-null one counts as unchanged.
 		boolean needRefresh = (lastSelection == null || (lastSelection != null && currentSelection != null && !lastSelection.equals(currentSelection)));
@@ -242,9 +237,12 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 			} else {
 				codeInfos = new ArrayList<CodeInfo>();
 			}
-			// Must be non-null here; OnResume calls this only when saved codes exist. Entries that
+			// Null when no codes are saved (getCodeInfos then returns the empty list). Entries that
 			// fail to parse are skipped.
-			String[] codes = activity.getWinnerApplication().getUserConfig().getMyStockCodes();
+			String[] codes = activity.getWinnerApplication().getMyStockManager().getMyStockCodes();
+			if (codes == null) {
+				return;
+			}
 			for (String string : codes) {
 				CodeInfo codeInfo = AppUtil.parseCodeInfo(string);
 				if (codeInfo != null) {

@@ -13,7 +13,7 @@ import com.wellebex.winner.util.AppUtil;
  */
 class SalesDepartmentClickListener2 implements View.OnClickListener {
     /**
-     * Activities are started through this host activity, and its departmentInfo supplies the
+     * Activities are started through this host activity, and its selectedDepartment supplies the
      * coordinates and name.
      */
     private final SalesDepartmentInfoActivity activity;
@@ -39,19 +39,19 @@ class SalesDepartmentClickListener2 implements View.OnClickListener {
             case R.id.TV_address:
                 intent = new Intent();
                 // A null or empty coordinate string does nothing and shows no message.
-                if (activity.departmentInfo.coordinates != null && !"".equals(activity.departmentInfo.coordinates)) {
+                if (activity.selectedDepartment.baiduMap != null && !"".equals(activity.selectedDepartment.baiduMap)) {
                     // 坐标格式为 "纬度|经度"
-                    String[] coordinateArray = activity.departmentInfo.coordinates.split("\\|");
+                    String[] coordinateArray = activity.selectedDepartment.baiduMap.split("\\|");
                     // Example: "30.5|114.3" gives lat "30.5" and lon "114.3". Any other part count
                     // shows an error instead.
                     if (coordinateArray.length == 2) {
                         intent.setClass(activity, SalesDepartmentMapActivity.class);
                         intent.putExtra("lat", coordinateArray[0]);
                         intent.putExtra("lon", coordinateArray[1]);
-                        intent.putExtra("coordinate_name", activity.departmentInfo.name);
+                        intent.putExtra("coordinate_name", activity.selectedDepartment.departName);
                         activity.startActivity(intent);
                     } else {
-                        AppUtil.showMessage("营业部地图信息错误");
+                        AppUtil.showToast("营业部地图信息错误");
                     }
                 }
                 break;

@@ -15,7 +15,7 @@ public class SkinOneHomeStyle extends HomeStyle {
         super(skinFactory);
         this.skinFactory = skinFactory;
         zsNameColor = skinFactory.context.getResources().getColor(R.color.skin1_home_zs_name_color);
-        zsMoneyColor = R.color.skin1_home_zs_money_color;
+        zsMoneyColor = resolveColor(R.color.skin1_home_zs_money_color);
         backgroundRes = R.drawable.s_skin2background;
         zsFlagRes = R.drawable.skin2zsflag;
         tabSelLeftRes = R.drawable.s_tabs_sel_l;

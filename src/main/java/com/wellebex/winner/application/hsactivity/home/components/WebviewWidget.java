@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,7 +54,6 @@ public class WebviewWidget extends HomeFunctionButtons  {
 		webView.getSettings().setAllowFileAccess(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
-		webView.getSettings().setAppCacheEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		// Cached resources are used whenever present, even if expired; the network is used only on
@@ -71,6 +71,7 @@ public class WebviewWidget extends HomeFunctionButtons  {
 	 * under its own event id. 2 opens quotes untracked, 19 only records an event, and any other
 	 * value is ignored.
 	 */
+	@JavascriptInterface
 	public void callOnJs2(int xTag){
 		System.out.println(xTag);
 		switch (xTag) {

@@ -42,11 +42,11 @@ class ColligateHeadUpdater implements Runnable {
 		// Colours are set only when both the price and the previous close are positive; otherwise
 		// the view and headData keep their earlier colours. The open text is always white, while
 		// headData gets the up/down colour.
-		if (realTimePacket.getOpenPrice() > 0 && stockData.getPrevClosePrice() > 0) {
+		if (realTimePacket.getOpenPrice() > 0 && stockData.getPreClosePrice() > 0) {
 			headView.openPriceView.setTextColor(Color.WHITE);
-			ColligateHeadView.headData.setOpenPriceColor(ColorUtil.getPriceColor(realTimePacket.getOpenPrice(), stockData.getPrevClosePrice()));
+			ColligateHeadView.headData.setOpenPriceColor(ColorUtil.getPriceColor(realTimePacket.getOpenPrice(), stockData.getPreClosePrice()));
 		}
-		headView.prevCloseView.setText(stockData.getPrevClosePriceStr());
+		headView.prevCloseView.setText(stockData.getPrevClosePriceText());
 		headView.prevCloseView.setTextColor(Color.WHITE);
 
 		headView.maxPriceView.setText(format.format(realTimePacket.getMaxDealPrice()));
@@ -55,17 +55,17 @@ class ColligateHeadUpdater implements Runnable {
 
 		// Same positive-price rule as the open price; here the view and headData get the same
 		// colour.
-		if (realTimePacket.getMaxDealPrice() > 0 && stockData.getPrevClosePrice() > 0) {
-			headView.maxPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPrevClosePrice()));
-			ColligateHeadView.headData.setMaxPriceColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPrevClosePrice()));
+		if (realTimePacket.getMaxDealPrice() > 0 && stockData.getPreClosePrice() > 0) {
+			headView.maxPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPreClosePrice()));
+			ColligateHeadView.headData.setMaxPriceColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPreClosePrice()));
 		}
 
 		headView.minPriceView.setText(format.format(realTimePacket.getMinDealPrice()));
 		// 存储最低价
 		ColligateHeadView.headData.setMinPrice(realTimePacket.getMinDealPrice());
-		if (realTimePacket.getMinDealPrice() > 0 && stockData.getPrevClosePrice() > 0) {
-			headView.minPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPrevClosePrice()));
-			ColligateHeadView.headData.setMinPriceColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPrevClosePrice()));
+		if (realTimePacket.getMinDealPrice() > 0 && stockData.getPreClosePrice() > 0) {
+			headView.minPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPreClosePrice()));
+			ColligateHeadView.headData.setMinPriceColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPreClosePrice()));
 		}
 
 		int hand; // 每手手数
@@ -88,7 +88,7 @@ class ColligateHeadUpdater implements Runnable {
 		// Integer division drops the remainder, e.g. 12345 / 100 = 123 hands.
 		handCount = realTimePacket.getTotalDealAmount() / hand;
 		// Only hand-unit types get the "手" suffix; headData always stores the bare number.
-		if (AppUtil.isHandUnitType(headView.stockInfo
+		if (AppUtil.usesHandUnit(headView.stockInfo
 				.getCodeType())) {
 			headView.volumeView.setText(AppUtil.formatNumber(""
 					+ handCount, 2) + "手");
@@ -145,10 +145,10 @@ class ColligateHeadUpdater implements Runnable {
 			headView.liangBiView.setText(realTimePacket.getLiangBi(headView.avgVolume));
 			headView.liangBiView.setTextColor(Color.parseColor("#454545"));
 
-			if (AppUtil.needsDecimalFormat(realTimePacket.getZhenFu(stockData.getPrevClosePrice()))) {
-				headView.zhenFuView.setText(NumberUtils.formatDecimal(realTimePacket.getZhenFu(stockData.getPrevClosePrice()),2) + "%");
+			if (AppUtil.needsDecimalFormat(realTimePacket.getZhenFu(stockData.getPreClosePrice()))) {
+				headView.zhenFuView.setText(NumberUtils.formatDecimal(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
 			}
-			headView.zhenFuView.setText(AppUtil.formatNumber(realTimePacket.getZhenFu(stockData.getPrevClosePrice()),2) + "%");
+			headView.zhenFuView.setText(AppUtil.formatNumber(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
 
 			// Outside and inside are divided by the per-hand amount only for a nonzero kind. The
 			// float division keeps fractions, e.g. 2550 / 100 = 25.5.

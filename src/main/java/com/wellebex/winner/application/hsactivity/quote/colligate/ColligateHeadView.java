@@ -181,11 +181,11 @@ public class ColligateHeadView extends LinearLayout implements
 		if (list != null && list.size() > 1 && stockInfo != null) {
 			previousButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
-			nameView.setText(stockInfo.getName());
+			nameView.setText(stockInfo.getStockName());
 		} else if (stockInfo != null) {
 			previousButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
-			nameView.setText(stockInfo.getName());
+			nameView.setText(stockInfo.getStockName());
 		}
 		// Subscribes this view for pushes; getCodeInfos reports the stock just set.
 		QuoteRegistry.register(this);
@@ -368,7 +368,7 @@ public class ColligateHeadView extends LinearLayout implements
 			}
 			String upDownValueText = AppUtil.formatValue(stock.getUpDownValue());
 			String upDownPercentText = AppUtil.formatValue(stock.getUpDownPercent());
-			int color = ColorUtil.getUpDownColor(stock.getNewPrice(), stock.getPrevClosePrice());
+			int color = ColorUtil.getPriceColor(stock.getNewPrice(), stock.getPreClosePrice());
 			// Only these two exact color values get a sign and a colored background. Any other
 			// result keeps unsigned text and the no-data background.
 			if (color == -15212288) {// 绿色，下跌
@@ -444,7 +444,7 @@ public class ColligateHeadView extends LinearLayout implements
 		fields.add(Byte.valueOf((byte) 41));
 		fields.add(Byte.valueOf((byte) 1));
 		fields.add(Byte.valueOf((byte) 77));
-		if (WinnerApplication.getInstance().getConfig().getMarketStyle()
+		if (WinnerApplication.getInstance().getAppConfig().getAppType()
 				.equals("cultural")) {
 			fields.add(Byte.valueOf((byte) 14));
 		} else {
@@ -456,7 +456,7 @@ public class ColligateHeadView extends LinearLayout implements
 		}
 		if (stockInfo.getCodeInfo().getMarket() != 4096
 				|| stockInfo.getCodeInfo().getKind() != 3) {
-			if (AppUtil.isTenLevelType(stockInfo.getCodeInfo().getCodeType())) {
+			if (AppUtil.isStockType(stockInfo.getCodeInfo().getCodeType())) {
 				fields.add(Byte.valueOf((byte) 117));
 			} else {
 				fields.add(Byte.valueOf((byte) 40));
@@ -476,7 +476,7 @@ public class ColligateHeadView extends LinearLayout implements
 		// Prices arrive as strings, except closePrice, which is a float. A missing prevClosePrice
 		// or openPrice throws NullPointerException, and a non-numeric one throws
 		// NumberFormatException.
-		stock.setPrevClosePrice(Float.valueOf(bundle.getString("prevClosePrice"))
+		stock.setPreClosePrice(Float.valueOf(bundle.getString("prevClosePrice"))
 				.floatValue());
 		stock.setNewPrice(bundle.getFloat("closePrice"));
 		stock.setExtraInfo(null);
@@ -499,7 +499,7 @@ public class ColligateHeadView extends LinearLayout implements
 	public void onFieldsData(StockInfo2 stock, QuoteFieldsPacket packet) {
 		this.stockInfo = stock;
 		detailDataCache.setStockInfo(stockInfo);
-		String marketType = WinnerApplication.getInstance().getConfig().getMarketStyle();
+		String marketType = WinnerApplication.getInstance().getAppConfig().getAppType();
 		// Capital values are scaled by 10000; for example, 2.5 in the packet becomes 25000. Kind 2
 		// takes the B-share capital unless the market style is "cultural".
 		totalCapital = packet.getCapitalizationTotal() * 10000;

@@ -27,7 +27,7 @@ class IndexDetailRightUpdater implements Runnable {
 	@Override
 	public void run() {
 		if (packet.setAnsCodeInfo(stockData.getCodeInfo())) {
-			ColorUtil.getPriceColor(stockData.getNewPrice(), stockData.getPrevClosePrice());
+			ColorUtil.getPriceColor(stockData.getNewPrice(), stockData.getPreClosePrice());
 			view.riseCountView.setText(packet.getRiseCount() + "");
 			view.riseCountView.setTextColor(0xFFFF1717);
 
@@ -73,7 +73,7 @@ class IndexDetailRightUpdater implements Runnable {
 			view.volumeView.setText(AppUtil.formatNumber(String.valueOf(new BigDecimal(ft)), 2));
 			view.volumeView.setTextColor(0xFFF2E400);
 
-			view.zhenFuView.setText(packet.getZhenFu(stockData.getPrevClosePrice()) + "%");
+			view.zhenFuView.setText(packet.getZhenFu(stockData.getPreClosePrice()) + "%");
 			view.zhenFuView.setTextColor(0xFFFF1717);
 
 			view.weiBiView.setText(packet.getWeiBi());

@@ -50,7 +50,7 @@ class OptionDetailDownUpdater implements Runnable {
 			// undivided exercise price with the previous close.
 			view.exercisePriceView.setText(format.format(opinfo.getExercisePrice() / ColligateOptionDetailDownView.priceUnit));
 			view.exercisePriceView.setTextColor(ColorUtil.getPriceColor(opinfo
-					.getExercisePrice(), view.stockInfo.getPrevClosePrice()));
+					.getExercisePrice(), view.stockInfo.getPreClosePrice()));
 			view.exerciseDateView.setText(opinfo.getOptionExerciseDate() + "");
 			view.exerciseDateView.setTextColor(0xFFF2E400);
 			view.expireDateView.setText(opinfo.getOptionExpireDate() + "");

@@ -30,7 +30,7 @@ class OptionDetailTurnoverUpdater implements Runnable {
 			// totalAmountOfMoney
 			// totalDealAmount
 			// totalAmountOfMoney/totalDealAmount
-			view.turnoverView.setText(AppUtil.formatAmount((long) packet.getTotalAmountOfMoney(), 0L));
+			view.turnoverView.setText(AppUtil.formatNumber(String.valueOf((long) packet.getTotalAmountOfMoney()), 2));
 			view.turnoverView.setTextColor(0xFFF2E400);
 			view.volumeView.setText(
 					AppUtil.formatNumber(packet.getTotalDealAmountStr(), 2));
@@ -45,7 +45,7 @@ class OptionDetailTurnoverUpdater implements Runnable {
 			// otherwise the text is "--" in white.
 			if (!AppUtil.isInvalidNumber(ing) && packet.getTotalDealAmount() > 0) {
 				view.avgPriceView.setText(format.format(ing));
-				view.avgPriceView.setTextColor(ColorUtil.getPriceColor(ing, stockData.getPrevClosePrice()));
+				view.avgPriceView.setTextColor(ColorUtil.getPriceColor(ing, stockData.getPreClosePrice()));
 			} else {
 				view.avgPriceView.setText("--");
 				view.avgPriceView.setTextColor(0xFFffffff);

@@ -32,7 +32,7 @@ class StockInfoFullUpdater implements Runnable {
 		view.circulatingSharesView.setText(AppUtil.formatNumber(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(view.circulatingShares), 2));
 		view.circulatingSharesView.setTextColor(0xFFF2E400);
 		// Indices skip net asset per share, so that text is not changed for them.
-		if (!AppUtil.isIndex(stockData.getCodeInfo())) {
+		if (!AppUtil.isIndexType(stockData.getCodeType())) {
 			view.netAssetPerShareView.setText(QuoteSimpleInitPacket.getDecimalFormat(stockData.getCodeInfo()).format(view.netAssetPerShare));
 			view.netAssetPerShareView.setTextColor(0xFFF2E400);
 		}

@@ -27,11 +27,11 @@ class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener {
 		} else {
 			// Only -1, -2 and -3 show a message; any other negative index is silent.
 			if (index == -1) {
-				AppUtil.showMessage("您选择的时间不在当前历史K线");
+				AppUtil.showToast("您选择的时间不在当前历史K线");
 			} else if (index == -2) {
-				AppUtil.showMessage("您选择的时间超过当前历史K线");
+				AppUtil.showToast("您选择的时间超过当前历史K线");
 			} else if (index == -3) {
-				AppUtil.showMessage("您选择的时间为休假日");
+				AppUtil.showToast("您选择的时间为休假日");
 			}
 		}
 	}

@@ -440,10 +440,10 @@ public class KlineView extends View implements ColligateDataListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("openPrice", QuoteSimpleInitPacket.getDecimalFormat(stockInfo.getCodeInfo())
 				.format(klinePacket.getOpenPrice()));
-		bundle.putInt("openPriceColor", ColorUtil.getCompareColor(klinePacket.getOpenPrice(), lastClosePrice));
+		bundle.putInt("openPriceColor", ColorUtil.getPriceColor(klinePacket.getOpenPrice(), lastClosePrice));
 		bundle.putString("maxPrice", QuoteSimpleInitPacket.getDecimalFormat(stockInfo.getCodeInfo())
 				.format(klinePacket.getMaxPrice()));
-		bundle.putInt("maxPriceColor", ColorUtil.getCompareColor(klinePacket.getMaxPrice(), lastClosePrice));
+		bundle.putInt("maxPriceColor", ColorUtil.getPriceColor(klinePacket.getMaxPrice(), lastClosePrice));
 
 		// The first bar has no previous bar, so its colour compares its close with its open.
 		// getChangePercent uses the same base for index 0.
@@ -453,7 +453,7 @@ public class KlineView extends View implements ColligateDataListener {
 							+ cursorIndex
 							- 1))
 							+ "%");
-			bundle.putInt("rangeColor", ColorUtil.getCompareColor(klinePacket.getClosePrice(0),
+			bundle.putInt("rangeColor", ColorUtil.getPriceColor(klinePacket.getClosePrice(0),
 					klinePacket.getOpenPrice()));
 		} else {
 			bundle
@@ -461,7 +461,7 @@ public class KlineView extends View implements ColligateDataListener {
 							QuoteSimpleInitPacket.DECIMALFORMAT_2.format(getChangePercent(
 									startIndex + cursorIndex - 1))
 									+ "%");
-			bundle.putInt("rangeColor", ColorUtil.getCompareColor(klinePacket
+			bundle.putInt("rangeColor", ColorUtil.getPriceColor(klinePacket
 					.getClosePrice(startIndex + cursorIndex - 1), lastClosePrice));
 		}
 
@@ -476,16 +476,16 @@ public class KlineView extends View implements ColligateDataListener {
 		}
 		bundle.putString("minPrice", QuoteSimpleInitPacket.getDecimalFormat(stockInfo.getCodeInfo())
 				.format(klinePacket.getMinPrice()));
-		bundle.putInt("minPriceColor", ColorUtil.getCompareColor(klinePacket.getMinPrice(), lastClosePrice));
+		bundle.putInt("minPriceColor", ColorUtil.getPriceColor(klinePacket.getMinPrice(), lastClosePrice));
 		bundle.putString("amount", AppUtil.formatNumber(klinePacket.getTotalDealAmountStr(), 2));
 		bundle.putInt("amountColor", 0xFFF2E400);
 		bundle.putFloat("closePrice", klinePacket.getClosePrice());
-		bundle.putInt("closePriceColor", ColorUtil.getCompareColor(klinePacket.getClosePrice(),
+		bundle.putInt("closePriceColor", ColorUtil.getPriceColor(klinePacket.getClosePrice(),
 				lastClosePrice));
 		
 		bundle.putString("prevClosePrice", klinePacket.getPreClosePriceStr());
 
-        LogUtil.debug("KlineView", "klineView=" + klinePacket.getPreClosePriceStr());
+        LogUtil.d("KlineView", "klineView=" + klinePacket.getPreClosePriceStr());
 		bundle.putInt("prevClosePriceColor", Color.WHITE);
 
 		// Turnover uses capitalization divided by the default hand for the code. capitalization
@@ -2981,7 +2981,7 @@ public class KlineView extends View implements ColligateDataListener {
 	@Override
 	public void onFieldsData(StockInfo2 info, QuoteFieldsPacket packet) {
 		if (WinnerApplication.getInstance().getAppConfig()
-				.getFlavor().equals("cultural")) {
+				.getAppType().equals("cultural")) {
 			capitalization = packet.getCapitalizationPassA() * 10000;
 		} else if (info.getCodeInfo().getKind() == 2) {
 			capitalization = packet.getCapitalizationB() * 10000;
@@ -3095,7 +3095,7 @@ public class KlineView extends View implements ColligateDataListener {
 
 		this.cursorIndex = index - startIndex + 1;
 		this.stockInfo.setPreClosePrice(klinePacket.getPreClosePrice());
-		this.stockInfo.setClosePrice(klinePacket.getClosePrice(cursorIndex));
+		this.stockInfo.setNewPrice(klinePacket.getClosePrice(cursorIndex));
 		trendDialog.show();
 	}
 
@@ -3409,10 +3409,10 @@ public class KlineView extends View implements ColligateDataListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		LogUtil.debug("KlineView", "onTouchEvent");
+		LogUtil.d("KlineView", "onTouchEvent");
 
 		if (action == MotionEvent.ACTION_UP) {
-			LogUtil.debug("KlineView", "onTouchUp");
+			LogUtil.d("KlineView", "onTouchUp");
 			scrollStopped = true;
 			uiHandler.removeCallbacks(this.scrollRunnable);
 		}

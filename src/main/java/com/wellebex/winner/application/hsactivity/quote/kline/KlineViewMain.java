@@ -446,7 +446,7 @@ public class KlineViewMain extends LinearLayout {
 
 		int width = 0;
 		// Item width is a fifth of the screen when "1-23-1" is enabled, otherwise a quarter.
-		if (WinnerApplication.getInstance().getConfig().isEnabled("1-23-1")) {
+		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-23-1")) {
 			width = getResources().getDisplayMetrics().widthPixels / 5;
 		} else {
 			width = getResources().getDisplayMetrics().widthPixels / 4;

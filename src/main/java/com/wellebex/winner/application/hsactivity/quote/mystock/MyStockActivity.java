@@ -25,7 +25,6 @@ import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.application.widget.WikiFunction;
 import com.wellebex.winner.menu.BottomMenuItem;
 import com.wellebex.winner.quote.QuoteRegistry;
-import com.wellebex.winner.util.AppConfig;
 import com.wellebex.winner.util.AppUtil;
 
 import java.lang.reflect.Constructor;
@@ -67,7 +66,7 @@ public class MyStockActivity extends
 	 * Read once when the activity is built; when true, the history page's tab index moves from 1
 	 * to 2.
 	 */
-	private boolean hasEditPermission = WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-45");
+	private boolean hasEditPermission = WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-45");
 	
 	public Handler handler = new MyStockHandler(this);
 	
@@ -121,7 +120,7 @@ public class MyStockActivity extends
 	 * Does nothing if the tab is already selected. Selecting the edit button leaves the previous
 	 * tab's highlight in place, because its background is not reset.
 	 */
-	private void selectTab(int i){
+	void selectTab(int i){
 		Button currentTab = tabButtons[i];
 		int id = currentTab.getId();
 		if(selectedTab != tabButtons[i]){
@@ -159,7 +158,7 @@ public class MyStockActivity extends
 	 * list from the local watchlist. Paging is reset only on the first load.
 	 */
 	final void initColumns() {
-		if (WinnerApplication.getInstance().getFunctionConfig().isFuturesVersion()) {
+		if (WinnerApplication.getInstance().getAppConfig().getAppType().equals("future")) {
 			columnTitles = new String[] { "名称", "最新", "涨跌", "均价", "涨幅",
 					"委买价", "委买量", "委卖价", "委卖量","总手","持仓","日增仓","开盘","最高","最低","昨结算价","昨收",
 					"振幅" };
@@ -170,7 +169,7 @@ public class MyStockActivity extends
 			columnTypes = new byte[] { 0, 1, 2, 3,20, 4,52,53,62,63,18,19,17,21,22,23,24,5, 10 };
 			
 			dataMode = 0;
-		} else if(WinnerApplication.getInstance().getFunctionConfig().isLiteVersion()){
+		} else if(WinnerApplication.getInstance().getParamConfig().isLiteMode()){
 			columnTitles = new String[] { "名称", "最新", "涨跌", "涨幅", "昨收",
 					"成交量", "成交额", "最高", "最低", "振幅", "量比", "换手"};
 			
@@ -180,7 +179,7 @@ public class MyStockActivity extends
 					40,41,14,12,3, 93, 106 };
 
 			columnTypes = new byte[] { 0, 1, 2, 3,4,5,6,7,22,
-					23, 10,13,12 };
+					23, 10,11 };
 		}else {
 			columnTitles = new String[] { "证券名称", "最新", "涨跌", "涨幅", "昨收",
 					"成交量", "成交额", "最高", "最低", "振幅", "量比", "涨速", "换手",
@@ -281,7 +280,7 @@ public class MyStockActivity extends
 	 * watchlist.
 	 */
 	final void loadRecentBrowse() {
-		if (WinnerApplication.getInstance().getFunctionConfig().isFuturesVersion()) {
+		if (WinnerApplication.getInstance().getAppConfig().getAppType().equals("future")) {
 			columnTitles = new String[] { "名称", "最新", "涨跌", "均价", "涨幅",
 					"委买价", "委买量", "委卖价", "委卖量","总手","持仓","日增仓","开盘","最高","最低","昨结算价","昨收",
 					"振幅" };
@@ -292,7 +291,7 @@ public class MyStockActivity extends
 			columnTypes = new byte[] { 0, 1, 2, 3,20, 4,52,53,62,63,18,19,17,21,22,23,24,5, 10 };
 			
 			dataMode = 0;
-		} else if(WinnerApplication.getInstance().getFunctionConfig().isLiteVersion()){
+		} else if(WinnerApplication.getInstance().getParamConfig().isLiteMode()){
 			columnTitles = new String[] { "名称", "最新", "涨跌", "涨幅", "昨收",
 					"成交量", "成交额", "最高", "最低", "振幅", "量比", "涨速", "换手"};
 			columnParams = new int[] { -1,10049,10050,10057,-1,10051,10067,-1,-1,-1,-1,-1,-1 };
@@ -403,6 +402,7 @@ public class MyStockActivity extends
 					"1-7", null);
 
 			sCurrentView = currentView;
+			stockView = (com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockListView) currentView;
 
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -422,6 +422,13 @@ public class MyStockActivity extends
 		View contentView = currentView.getView();
 
 		contentLayout.addView(contentView);
+		tabItems = hasEditPermission ? new String[] { "我的自选", "自选资讯", "最近浏览" } : new String[] { "我的自选", "最近浏览" };
+		setTabItems(tabItems);
+		tabButtons = new Button[] { (Button) findViewById(R.id.first), (Button) findViewById(R.id.second), (Button) findViewById(R.id.thrid) };
+		selectedTab = tabButtons[0];
+		for (Button tab : tabButtons) {
+			tab.setOnClickListener(tabClickListener);
+		}
 		handleIntent(intent);
 	}
 
@@ -444,7 +451,7 @@ public class MyStockActivity extends
 
 	@Override
 	protected void calculatePageCount() {
-		pageCount = startIndex/pageSize+1;
+		pageCount = pageSize == 0 ? 1 : startIndex/pageSize+1;
 	}
 
 	@Override
@@ -517,6 +524,10 @@ public class MyStockActivity extends
 	public void refreshFromLocalStocks() {
 		
 		String[] str = getWinnerApplication().getMyStockManager().getMyStockCodes();
+		// an empty watchlist (null) must clear the list as well
+		if (str == null) {
+			str = new String[0];
+		}
 		StringBuilder sb = new StringBuilder();
 		if (str != null) {
 			if (stockList == null) {
@@ -561,7 +572,7 @@ public class MyStockActivity extends
 	 */
 	public void uploadStocks() {
 	
-		if (!"1".equals(AppConfig.getInstance(getApplicationContext()).getValue("mystockdefendtype"))) {
+		if (!"1".equals(getWinnerApplication().getConfig().getString("mystockdefendtype"))) {
 			Builder builder = new AlertDialog.Builder(this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setMessage("确定上传自选股至服务器？\n服务器自选股将被覆盖。")
@@ -611,7 +622,7 @@ public class MyStockActivity extends
 	 * gets overwritten.
 	 */
 	public void downloadStocks() {
-		if (!"1".equals(AppConfig.getInstance(getApplicationContext()).getValue("mystockdefendtype"))) {
+		if (!"1".equals(getWinnerApplication().getConfig().getString("mystockdefendtype"))) {
 			Builder builder = new AlertDialog.Builder(this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setMessage("确定下载自选股至本地？\n本地自选股将被覆盖。")

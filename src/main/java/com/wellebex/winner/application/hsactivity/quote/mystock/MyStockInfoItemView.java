@@ -45,13 +45,14 @@ public class MyStockInfoItemView extends BaseItemView {
 		super.bindData(table, pos);
 		contentView.setText(table.getInfoByParam("vc_title"));
 		String date = table.getInfoByParam("l_send_time");
-		// l_send_date must be at least 8 characters long. Its first 8 are compared with
-		// AppUtil.formatDate of today, so both must use the same format.
-		String dateString = table.getInfoByParam("l_send_date").substring(0, 8);
+		// l_send_date starts with the date as AppUtil.formatDate gives today's (yyyyMMdd).
+		String dateString = table.getInfoByParam("l_send_date");
 		String todayString = AppUtil.formatDate(Calendar.getInstance());
 		// 当天的消息显示新消息图标
-		if(!AppUtil.isEmpty(dateString)&& dateString.equals(todayString)){
-			dateView.setCompoundDrawables(null, getResources().getDrawable(R.drawable.infonew_btn), null, null);
+		if(!AppUtil.isEmpty(dateString)&& dateString.startsWith(todayString)){
+			dateView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.infonew_btn), null, null);
+		}else{
+			dateView.setCompoundDrawables(null, null, null, null);
 		}
 		dateView.setText(AppUtil.formatTime(date));
 		if(textColor != 0){

@@ -255,7 +255,7 @@ public class QuotationView extends View {
                 float value = max - (i * max / 9);
                 String number = NumberUtils.formatNumber(Float.valueOf(value), 2);
                 if (value >= 10000)
-                    number = AppUtil.formatLargeNumber(NumberUtils.formatNumber(Float.valueOf(value), 2));
+                    number = AppUtil.formatNumber(NumberUtils.formatNumber(Float.valueOf(value), 2), 2);
                 // The fontHeight * (1 - i/9) term moves the top label down by a full line and the
                 // bottom label not at all, so both stay inside the plot.
                 canvas.drawText(number, xText, top + 1F * height * i / 9

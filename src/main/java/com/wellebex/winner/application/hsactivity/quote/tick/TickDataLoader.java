@@ -52,7 +52,7 @@ class TickDataLoader implements Runnable {
 				view.handAmount = QuoteTool.getDefaultHand(codeInfo);
 			}
 
-			if (AppUtil.isUnitVolumeType(view.stockInfo.getCodeType())) {
+			if (!AppUtil.usesHandUnit(view.stockInfo.getCodeType())) {
 				view.handAmount = 1;
 			}
 
@@ -69,7 +69,7 @@ class TickDataLoader implements Runnable {
 							Log.d("second", "second=" + second);
 							mins = (mins * 60) + second;
 						}
-						String vol = AppUtil.formatNumberText(
+						String vol = AppUtil.formatNumber(
 								String.valueOf((int) (tickSource.getVolume() / view.handAmount)), 0);
 
 						int trend;

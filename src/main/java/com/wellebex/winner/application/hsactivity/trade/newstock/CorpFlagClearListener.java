@@ -20,7 +20,7 @@ class CorpFlagClearListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Without a trade session the flag is left as is, and the page still opens.
     if (UserSession.hasTradeSession()) {
-      WinnerApplication.getInstance().getTradeCenter().getAccountManager().getUserInfo().put("corp_valid_flag", "0");
+      WinnerApplication.getInstance().getTradeManager().getUserInfo().put("corp_valid_flag", "0");
     }
     Intent intent = new Intent();
     intent.putExtra("trade_is_buy_key", true);

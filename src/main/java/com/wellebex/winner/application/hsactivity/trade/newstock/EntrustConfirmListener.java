@@ -29,7 +29,7 @@ class EntrustConfirmListener implements DialogInterface.OnClickListener {
 			// page held before.
 			page.tradeQuery = new TradeQuery(103, 28608);
 			if(WinnerApplication.getInstance().getConfig().isYuyueSupported()){
-				String stockAccount = WinnerApplication.getInstance().getTradeCenter().getCurrentAccountManager()
+				String stockAccount = WinnerApplication.getInstance().getTradeManager()
 						.getStockAccount("O1", 0);
 				page.tradeQuery.setInfoByParam("exchange_type", "O1");
 				page.tradeQuery.setInfoByParam("stock_code",

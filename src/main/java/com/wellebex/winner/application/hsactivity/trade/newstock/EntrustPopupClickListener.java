@@ -30,8 +30,7 @@ class EntrustPopupClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.trade_stock_button: {
-			TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeCenter()
-					.getCurrentAccountManager();
+			TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeManager();
 			// Only the first matching account type is logged. If no type matches, the pop-up stays
 			// open.
 			if (accountManager.isNormalTrade()) {

@@ -24,7 +24,7 @@ class JiaoGeSqMenuClickListener implements View.OnClickListener {
     case R.id.trade_stock_button:
       // Account kinds are checked in order: stock, then margin, then option. If none matches, the
       // popup stays open and no page opens.
-      TradeAccountManager manager = WinnerApplication.getInstance().getTradeCenter().getAccountManager();
+      TradeAccountManager manager = WinnerApplication.getInstance().getTradeManager();
       if (manager.isStockTrade()) {
         this.page.popupWindow.dismiss();
         EventTracker.forward(this.page, "1-21-4");

@@ -21,7 +21,7 @@ class SubmitApplyConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Only the positive button sends; any other button closes the dialog without a request.
     if (which == DialogInterface.BUTTON_POSITIVE) {
-      TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeCenter().getAccountManager();
+      TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeManager();
       // The first stock account (index 0) for exchange type "O1" is used, matching the exchange
       // type set on the request.
       String shAccount = accountManager.getStockAccount("O1", 0);

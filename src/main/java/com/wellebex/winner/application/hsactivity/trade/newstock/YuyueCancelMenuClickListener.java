@@ -24,7 +24,7 @@ class YuyueCancelMenuClickListener implements View.OnClickListener {
     case R.id.trade_stock_button:
       // Stock is checked before margin and option. If the account is none of these, nothing opens
       // and the popup stays visible.
-      TradeAccountManager manager = WinnerApplication.getInstance().getTradeCenter().getAccountManager();
+      TradeAccountManager manager = WinnerApplication.getInstance().getTradeManager();
       if (manager.isStockTrade()) {
         this.page.popupWindow.dismiss();
         EventTracker.forward(this.page, "1-21-4");

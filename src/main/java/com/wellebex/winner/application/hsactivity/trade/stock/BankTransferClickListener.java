@@ -111,7 +111,7 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
         if (this.owner.activity.tradeType == 1) {
             // The trade config decides whether the other-bank packet replaces the plain transfer
             // packet. That packet takes the account in its futures-account field.
-            if (WinnerApplication.getInstance().getTradeConfig().isOtherBankTransfer()) {
+            if (WinnerApplication.getInstance().getTradeSettings().isOtherBankTransfer()) {
                 OtherBankTransferPacket busiPacket = new OtherBankTransferPacket();
                 // This sets exactly the passwords that the matching check above required.
                 if (this.owner.activity.transferIn) {

@@ -83,7 +83,7 @@ public class NewStockRationActivity extends StockBuyActivity {
 		// The order always takes the view's account, whatever useSessionStockAccount says.
 		packet.setStockAccount(tradeView.getStockAccount());
 		// The risk-match flag is sent only when that config item is enabled.
-		if (WinnerApplication.getInstance().getConfig().isEnabled("1-21-4-27")) {
+		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-21-4-27")) {
 			packet.setEligRiskmatchFlag(riskMatchFlag);
 		}
 		// The confirm flag is set only when needConfirm is true; otherwise it is left unset.

@@ -76,7 +76,7 @@ public class STWithdrawActivity extends
 		functionCode = "1-21-4-5";
 		// accountType is read once, when the screen is created. The withdraw-reply branch below
 		// handles only 1 and 3; any other value shows no toast and does not reload.
-		accountType = WinnerApplication.getInstance().getTradeCenter().getCurrentSession().getUserInfo().getAccountType();
+		accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().getAccountType();
 		showOperation = true;
 
 	}

@@ -35,8 +35,8 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
         // 按账户类型选择查询功能号
         int accountType = 1;
         // With no current session, accountType stays 1 and the request uses 103.
-        if (WinnerApplication.getInstance().getTradeCenter().getCurrentSession() != null) {
-            accountType = WinnerApplication.getInstance().getTradeCenter().getCurrentSession().getUserInfo().getAccountType();
+        if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
+            accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().getAccountType();
         }
         // Account type 3 queries with 112, type 2 with 111, and any other type with 103.
         // functionId is passed as the second argument.

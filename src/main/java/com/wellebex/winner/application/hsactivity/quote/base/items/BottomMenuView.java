@@ -142,7 +142,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 			relatedBlockText.setVisibility(View.GONE);
 			f10Text.setVisibility(View.GONE);
 
-			if (WinnerApplication.getInstance().getAppConfig().isFunctionEnabled("1-23-1")) {
+			if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-23-1")) {
 
 			}
 		} else if (AppUtil.isIndexType(stock.getCodeType()) || AppUtil.isSectorType(stock.getCodeType())) {
@@ -186,7 +186,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 		int w;
 		// Item width is a fifth of the screen when function "1-23-1" is enabled and a quarter
 		// otherwise. For example, a 1080 px screen gives 216 or 270 px.
-		if (WinnerApplication.getInstance().getAppConfig().isFunctionEnabled("1-23-1")) {
+		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-23-1")) {
 			w = getResources().getDisplayMetrics().widthPixels / 5;
 		} else {
 			w = getResources().getDisplayMetrics().widthPixels / 4;
@@ -238,7 +238,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 				break;
 			} else if (0x1C00 == (0xff00 & stock.getCodeType())) {
 				// This trade is offered only when function "1-21-30" is registered.
-				if (WinnerApplication.getInstance().getFunctionManager().findFunction("1-21-30") == null) {
+				if (!WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-21-30")) {
 					AppUtil.showToast("本版本暂不支持股转交易");
 					break;
 				}
@@ -296,7 +296,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 				break;
 			} else if (0x1C00 == (0xff00 & stock.getCodeType())) {
 
-				if (WinnerApplication.getInstance().getFunctionManager().findFunction("1-21-30") == null) {
+				if (!WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-21-30")) {
 					AppUtil.showToast("本版本暂不支持股转交易");
 					break;
 				}
@@ -329,7 +329,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 			if (inWatchlist) { // 删除自选股
 				if (WinnerApplication.getInstance().getMyStockManager().remove(stock.getCodeInfo())
 						&& stock.getCode() != null) {
-					AppUtil.showToast(stock.getName() + " 删除成功");
+					AppUtil.showToast(stock.getStockName() + " 删除成功");
 
 				}
 				addStockImage.setImageResource(R.drawable.add_my_stock_btn);
@@ -338,7 +338,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 			} else { // 添加自选股
 				if (WinnerApplication.getInstance().getMyStockManager().add(stock.getCode())
 						&& stock.getCode() != null) {
-					AppUtil.showToast(stock.getName() + " 添加成功");
+					AppUtil.showToast(stock.getStockName() + " 添加成功");
 				}
 				addStockImage.setImageResource(R.drawable.del_my_stock_btn);
 				addStockText.setText("删除自选");

@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.home.components;
+
+import android.widget.CompoundButton;
+
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.util.AppUtil;
+
+/**
+ * The "my branch" box of the branch dialog: checking it keeps the branch shown as the user's own
+ * (runtime setting "my_sale_department").
+ */
+class SalesDepartmentCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	final SalesDepartmentInfoActivity activity;
+
+	SalesDepartmentCheckedListener(SalesDepartmentInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked && activity.selectedDepartment != null) {
+			WinnerApplication.getInstance().getRuntimeConfig().put("my_sale_department", activity.selectedDepartment.departName);
+			AppUtil.showToast("已设为我的营业部");
+		}
+	}
+}
