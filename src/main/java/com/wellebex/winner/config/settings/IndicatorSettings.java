@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 import com.wellebex.winner.application.base.Config;
 
 /**
- * The user's K-line settings (kline_set_ma1..3, kline_index_*) and quote data sources. A value
- * the user changed is kept in the app's preferences; any other comes from the settings file.
+ * The user's K-line settings (kline_set_ma1..3, kline_index_*), quote data sources, home indexes
+ * (home_indexs) and branch (my_sale_department). A value the user changed is kept in the app's
+ * preferences; any other comes from the settings file.
  */
 public class IndicatorSettings {
 

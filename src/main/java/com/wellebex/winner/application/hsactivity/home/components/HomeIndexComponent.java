@@ -340,7 +340,7 @@ public class HomeIndexComponent extends HomeComponent
             itemLayoutId = R.layout.home_index_item_text;
         else
             itemLayoutId = R.layout.home_index_item_without_fenshi;
-        indexCodes = activity.getWinnerApplication().getConfig().getString("home_indexs").split(",");
+        indexCodes = activity.getWinnerApplication().getSettings().getString("home_indexs").split(",");
         for(j = 0; j < indexCodes.length; j++)
         {
             itemLayout = (LinearLayout)inflater.inflate(itemLayoutId, null);
@@ -418,7 +418,13 @@ public class HomeIndexComponent extends HomeComponent
      */
     private void loadIndexes()
     {
-        indexCodes = activity.getWinnerApplication().getConfig().getString("home_indexs").split(",");
+        indexCodes = activity.getWinnerApplication().getSettings().getString("home_indexs").split(",");
+        // 指数设置 changed how many indexes there are: the home is built again for them.
+        if(itemLayouts != null && itemLayouts.size() != indexCodes.length)
+        {
+            activity.recreate();
+            return;
+        }
         // Codes that do not parse are dropped, which shifts the indexes of later items relative to
         // indexCodes.
         indexItems.clear();

@@ -7,7 +7,7 @@ import com.wellebex.winner.util.AppUtil;
 
 /**
  * The "my branch" box of the branch dialog: checking it keeps the branch shown as the user's own
- * (runtime setting "my_sale_department").
+ * (user setting "my_sale_department", kept across starts).
  */
 class SalesDepartmentCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -20,7 +20,7 @@ class SalesDepartmentCheckedListener implements CompoundButton.OnCheckedChangeLi
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked && activity.selectedDepartment != null) {
-			WinnerApplication.getInstance().getRuntimeConfig().put("my_sale_department", activity.selectedDepartment.departName);
+			WinnerApplication.getInstance().getSettings().put("my_sale_department", activity.selectedDepartment.departName);
 			AppUtil.showToast("已设为我的营业部");
 		}
 	}
