@@ -61,6 +61,8 @@ public final class BrokerServer {
 		KlineDesk.install(this);
 		InfoDesk.install(this);
 		WatchlistDesk.install(this);
+		TradeDesk.install(this);
+		NewStockDesk.install(this);
 	}
 
 	public static synchronized BrokerServer getInstance() {

@@ -15,6 +15,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.net.Transport;
 import com.wellebex.winner.account.TradeAccount;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -179,5 +181,51 @@ public final class TradeRequestSender {
 				new com.wellebex.armo.sdk.common.busi.TablePacket(730101);
 		packet.setInfoByParam("codes", codes);
 		return Transport.send(packet, handler);
+	}
+
+	/**
+	 * Sends a trade request (a TradeQuery or any trade packet) on the trade session; the answer
+	 * has the request's function id. query is true for a query and false for an order or other
+	 * request that changes the account; the stand-in transport sends both alike.
+	 */
+	public static int send(TablePacket packet, Handler handler, boolean query) {
+		return Transport.send(packet, handler);
+	}
+
+	/** Sends an order or other request that changes the account. */
+	public static int send(TablePacket packet, Handler handler) {
+		return send(packet, handler, false);
+	}
+
+	/**
+	 * Asks for the money an entrust screen starts from (answer 405: a row per money type with
+	 * enable_balance, current_balance, frozen_balance, market_value, asset_balance), of the margin
+	 * sub-system for a margin account. moneyType null or "" asks for all.
+	 */
+	public static int queryEntrustData(Handler handler, String moneyType, boolean margin) {
+		TradeQuery query = new TradeQuery(margin ? 112 : 103, 405);
+		query.setInfoByParam("money_type", moneyType == null ? "" : moneyType);
+		return send(query, handler, true);
+	}
+
+	/**
+	 * Asks for the day's orders that can still be cancelled (answer 401; 13005 in bank trade,
+	 * 1504 in money trade, as STWithdrawActivity expects).
+	 */
+	public static int requestWithdrawList(Handler handler) {
+		int functionId = 401;
+		if (WinnerApplication.getInstance().getConfig().isBankTrade()) {
+			functionId = 13005;
+		} else if (WinnerApplication.getInstance().getConfig().isMoneyTrade()) {
+			functionId = 1504;
+		}
+		TradeQuery query = new TradeQuery(103, functionId);
+		query.setInfoByParam("action_in", "1");
+		return send(query, handler, true);
+	}
+
+	/** The answer's error number: "" or "0" when the request succeeded. */
+	public static String getErrorNo(TablePacket packet) {
+		return packet.getErrorNo();
 	}
 }

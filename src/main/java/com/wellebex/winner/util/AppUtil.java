@@ -3,6 +3,7 @@ package com.wellebex.winner.util;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -16,8 +17,10 @@ import android.widget.Toast;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
+import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.account.TradeAccount;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 
 /**
  * Static helpers shared by the screens: dates, numbers, code types, units and messages.
@@ -362,5 +365,24 @@ public class AppUtil {
 			return "柜台";
 		}
 		return type;
+	}
+
+	/**
+	 * Offers the market entrust properties of the exchange in the screen's market entrust form
+	 * (trade_entrust_view); withLimit puts the limit order ("0") first.
+	 */
+	public static void prepareMarketEntrust(String exchangeType, Activity activity, boolean withLimit) {
+		String[] names;
+		String[] props;
+		if ("1".equals(exchangeType)) {
+			names = new String[] { "限价委托", "五档即成剩撤", "五档即成转限价" };
+			props = new String[] { "0", "a", "b" };
+		} else {
+			names = new String[] { "限价委托", "对手方最优价格", "本方最优价格", "即时成交剩余撤销", "五档即成剩撤", "全额成交或撤销" };
+			props = new String[] { "0", "c", "d", "e", "f", "g" };
+		}
+		int from = withLimit ? 0 : 1;
+		((TradeMarketEntrustView) activity.findViewById(R.id.trade_entrust_view)).setEntrustProps(
+				Arrays.copyOfRange(names, from, names.length), Arrays.copyOfRange(props, from, props.length));
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -18,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
  * focused EditText. Type 0 enters amounts and prices (with a "." key), type 1 stock codes (with
  * a "00" key).
  */
-public class MySoftKeyBoard implements View.OnClickListener {
+public class MySoftKeyBoard implements View.OnClickListener, View.OnFocusChangeListener {
 
 	private static final String DELETE = "删除";
 	private static final String CLEAR = "清空";
@@ -27,6 +28,7 @@ public class MySoftKeyBoard implements View.OnClickListener {
 	private final AbstractActivity activity;
 	private int keyboardType;
 	private PopupWindow popupWindow;
+	private ScrollView scrollView;
 
 	public MySoftKeyBoard(AbstractActivity activity, int keyboardType) {
 		this.activity = activity;
@@ -61,6 +63,29 @@ public class MySoftKeyBoard implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.winner_keyboard_bg)));
 		popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		activity.onShowSoftKeyboard();
+	}
+
+	/** The scroll view of the fields; it scrolls a field that gets the focus to the top. */
+	public void setScrollView(ScrollView scrollView) {
+		this.scrollView = scrollView;
+	}
+
+	/** Types into the field: its focus opens this keyboard instead of the system's. */
+	public void addEditText(EditText editText) {
+		editText.setShowSoftInputOnFocus(false);
+		editText.setOnFocusChangeListener(this);
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus) {
+			if (scrollView != null) {
+				scrollView.smoothScrollTo(0, view.getTop());
+			}
+			if (!isShowing()) {
+				show();
+			}
+		}
 	}
 
 	public boolean isShowing() {

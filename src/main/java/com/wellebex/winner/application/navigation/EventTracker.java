@@ -30,6 +30,25 @@ import com.wellebex.winner.application.hsactivity.quote.sort.ShareTransferPaimin
 import com.wellebex.winner.application.hsactivity.safe.SafeActivity;
 import com.wellebex.winner.application.hsactivity.setting.About;
 import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
+import com.wellebex.winner.application.hsactivity.trade.TradeLoginActivity;
+import com.wellebex.winner.application.hsactivity.trade.TradeMenuActivity;
+import com.wellebex.winner.application.hsactivity.trade.newstock.STJiaoGeApplyQuery;
+import com.wellebex.winner.application.hsactivity.trade.newstock.StockOtherFunctionActivity;
+import com.wellebex.winner.application.hsactivity.trade.newstock.WinnerJiaoGeSqPage;
+import com.wellebex.winner.application.hsactivity.trade.newstock.WinnerYuyueCancelPage;
+import com.wellebex.winner.application.hsactivity.trade.newstock.WinnerYuyueEntrustPage;
+import com.wellebex.winner.application.hsactivity.trade.newstock.WinnerYuyueQueryPage;
+import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.FundMergeActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.FundSplitActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.NewStockRationActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.NewStockTodayActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.STZhongQianQueryActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.StockBuyActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.StockMarketBuyActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.StockMarketSellActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.StockSellActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +79,30 @@ public class EventTracker {
 		screens.put("1-18", InfoServiceMainActivity.class);
 		screens.put("1-19", HelpActivity.class);
 		screens.put("1-20", UserSetActivity.class);
+		screens.put("1-21-1", TradeLoginActivity.class);
+		screens.put("1-21-4", TradeMenuActivity.class);
+		screens.put("1-21-4-1", StockBuyActivity.class);
+		screens.put("1-21-4-2", StockSellActivity.class);
+		screens.put("1-21-4-3", StockMarketBuyActivity.class);
+		screens.put("1-21-4-4", StockMarketSellActivity.class);
+		screens.put("1-21-4-5", STWithdrawActivity.class);
+		screens.put("1-21-4-6", NewStockRationActivity.class);
+		screens.put("1-21-4-7", NewStockTodayActivity.class);
+		screens.put("1-21-4-8", FundSplitActivity.class);
+		screens.put("1-21-4-9", FundMergeActivity.class);
+		screens.put("1-21-4-11", BankSecuritiesActivity.class);
+		screens.put("1-21-4-14", STZhongQianQueryActivity.class);
+		screens.put("1-21-9", TradeMenuActivity.class);
+		screens.put("1-21-11", TradeMenuActivity.class);
+		screens.put("1-21-24", TradeMenuActivity.class);
 		screens.put("1-21-31", PaimingStockActivity.class);
+		screens.put("1-21-32", TradeMenuActivity.class);
+		screens.put("1-21-32-1", WinnerJiaoGeSqPage.class);
+		screens.put("1-21-32-2", STJiaoGeApplyQuery.class);
+		screens.put("1-21-32-3", WinnerYuyueEntrustPage.class);
+		screens.put("1-21-32-4", WinnerYuyueQueryPage.class);
+		screens.put("1-21-32-5", WinnerYuyueCancelPage.class);
+		screens.put("1-21-32-6", StockOtherFunctionActivity.class);
 		screens.put("1-22", MessageCenterActivity.class);
 		screens.put("1-23", QuoteDDEListActivity.class);
 		screens.put("1-24", InfoHybridActivity.class);
@@ -82,6 +124,7 @@ public class EventTracker {
 		screens.put("2-7", HelpActivity.class);
 		screens.put("2-11", PaimingStockActivity.class);
 		screens.put("2-15", DesktopWebPageActivity.class);
+		screens.put("5-1", TradeMenuActivity.class);
 	}
 
 	public static void forward(Context context, String functionId) {

@@ -16,6 +16,6 @@ class ClearInputDialogListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Any other button leaves the amount unchanged.
     if (which == DialogInterface.BUTTON_POSITIVE)
-      this.page.deliverAmountEt.setText("");
+      this.page.numEdit.setText("");
   }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.navigation.EventTracker;
-import com.wellebex.winner.util.UserSession;
 
 /**
  * Clears the corp flag in the account manager's user info, then opens a page marked as buying.
@@ -19,7 +18,7 @@ class CorpFlagClearListener implements DialogInterface.OnClickListener {
 
   public void onClick(DialogInterface dialog, int which) {
     // Without a trade session the flag is left as is, and the page still opens.
-    if (UserSession.hasTradeSession()) {
+    if (WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
       WinnerApplication.getInstance().getTradeManager().getUserInfo().put("corp_valid_flag", "0");
     }
     Intent intent = new Intent();

@@ -3,8 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.newstock;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.navigation.EventTracker;
-import com.wellebex.winner.util.UserSession;
 
 /**
  * Clears the corp flag and opens the buy page.
@@ -18,8 +18,8 @@ class CorpFlagSubscribeListener implements DialogInterface.OnClickListener {
 
   public void onClick(DialogInterface dialog, int which) {
     // The flag is set to "0" only when a trade session exists, but the page opens either way.
-    if (UserSession.hasTradeSession()) {
-      UserSession.getTradeUserInfo().put("corp_valid_flag", "0");
+    if (WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+      WinnerApplication.getInstance().getTradeManager().getUserInfo().put("corp_valid_flag", "0");
     }
     Intent intent = new Intent();
     intent.putExtra("trade_is_buy_key", true);

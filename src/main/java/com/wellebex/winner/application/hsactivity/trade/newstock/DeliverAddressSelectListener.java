@@ -17,7 +17,7 @@ class DeliverAddressSelectListener implements AdapterView.OnItemSelectedListener
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Adapter items are expected to be Strings; any other type fails the cast.
     String spText = (String) parent.getItemAtPosition(position);
-    this.page.deliverAddress = spText;
+    this.page.selectedAddress = spText;
   }
 
   /**

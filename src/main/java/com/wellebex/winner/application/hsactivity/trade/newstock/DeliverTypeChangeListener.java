@@ -18,13 +18,13 @@ class DeliverTypeChangeListener implements
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     // The codes "01" and "02" are the ones SubmitApplyClickListener and SubmitApplyConfirmListener
     // branch on.
-    if (this.page.deliverTypeRadio01.isChecked()) {
-      this.page.addressLayout01.setVisibility(View.VISIBLE);
-      this.page.addressLayout02.setVisibility(View.GONE);
+    if (this.page.pickupRadio.isChecked()) {
+      this.page.pickupLayout.setVisibility(View.VISIBLE);
+      this.page.mailLayout.setVisibility(View.GONE);
       this.page.deliverType = "01";
-    } else if (this.page.deliverTypeRadio02.isChecked()) {
-      this.page.addressLayout01.setVisibility(View.GONE);
-      this.page.addressLayout02.setVisibility(View.VISIBLE);
+    } else if (this.page.mailRadio.isChecked()) {
+      this.page.pickupLayout.setVisibility(View.GONE);
+      this.page.mailLayout.setVisibility(View.VISIBLE);
       this.page.deliverType = "02";
     }
   }

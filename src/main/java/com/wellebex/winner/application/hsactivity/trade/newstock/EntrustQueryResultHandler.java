@@ -100,15 +100,15 @@ class EntrustQueryResultHandler extends MessageHandler {
 			if (query.getRowCount() < 0) {
 				page.showToast("无标题");
 			} else {
-				// Stays empty if getListIndexs returns an empty array.
-				String title[] = {};
+				// Missing titles are blank, so there are always six.
+				String title[] = { "", "", "", "", "", "" };
 
 				int nameCode[] = query.getListIndexs();
 				if (nameCode != null) {
 					if (nameCode.length > 0) {
-						title = new String[nameCode.length];
+						title = new String[Math.max(nameCode.length, 6)];
 						for (int i = 0; i < title.length; i++) {
-							title[i] = query.getShortTitle(nameCode[i]);
+							title[i] = i < nameCode.length ? query.getShortTitle(nameCode[i]) : "";
 						}
 					}
 				} else {
@@ -118,9 +118,8 @@ class EntrustQueryResultHandler extends MessageHandler {
 				String title1, title2, title3;
 				// break the titles onto two lines if any pair is too long
 				String newLine = "";
-				// Titles are paired 0-1, 2-3 and 4-5, so at least six are needed. If any pair
-				// exceeds six characters in total, for example lengths 4 and 3 giving 7, all three
-				// headers break onto two lines.
+				// Titles are paired 0-1, 2-3 and 4-5. If any pair exceeds six characters in total,
+				// for example lengths 4 and 3 giving 7, all three headers break onto two lines.
 				for (int j = 0; j < 6; j = j + 2) {
 					if (title[j].length() + title[j + 1].length() > 6) {
 						newLine = "\n";

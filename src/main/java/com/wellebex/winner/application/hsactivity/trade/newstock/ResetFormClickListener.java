@@ -15,12 +15,10 @@ class ResetFormClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.page.stockCodeEt.setText("");
-    this.page.deliverAmountEt.setText("");
-    this.page.remarkEt.setText("");
-    this.page.deliverAddressEt.setText("");
-    this.page.contractEt.setText("");
-    this.page.receiverEt.setText("");
-    this.page.extraInfoEt.setText("");
+    this.page.codeEdit.setText("");
+    this.page.numEdit.setText("");
+    this.page.mailAddressEdit.setText("");
+    this.page.phoneEdit.setText("");
+    this.page.personEdit.setText("");
   }
 }

@@ -17,16 +17,16 @@ class SubmitApplyClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Nothing happens unless validateInput passes.
     if (this.page.validateInput()) {
-      // Type "01" takes the address from the spinner and blanks contract and receiver. Type "02"
-      // takes all three from the trimmed text fields. Any other type keeps the old values.
+      // Type "01" keeps the spinner's address (selectedAddress) and blanks contract and receiver.
+      // Type "02" takes the mail address, contract and receiver from the trimmed text fields. Any
+      // other type keeps the old values.
       if (this.page.deliverType.equals("01")) {
-        this.page.deliverAddress = this.page.deliverAddressSpinner.getSelectedItem().toString();
-        this.page.contract = "";
+        this.page.contactNo = "";
         this.page.receiver = "";
       } else if (this.page.deliverType.equals("02")) {
-        this.page.deliverAddress = this.page.deliverAddressEt.getText().toString().trim();
-        this.page.contract = this.page.contractEt.getText().toString().trim();
-        this.page.receiver = this.page.receiverEt.getText().toString().trim();
+        this.page.expressAddress = this.page.mailAddressEdit.getText().toString().trim();
+        this.page.contactNo = this.page.phoneEdit.getText().toString().trim();
+        this.page.receiver = this.page.personEdit.getText().toString().trim();
       }
       AlertDialog.Builder builder = new AlertDialog.Builder(this.page);
       builder.setTitle("提示");

@@ -29,22 +29,22 @@ class SubmitApplyConfirmListener implements DialogInterface.OnClickListener {
       this.page.applyQuery = new TradeQuery(103, 306);
       this.page.applyQuery.setInfoByParam("exchange_type", "O1");
       this.page.applyQuery.setInfoByParam("stock_account", shAccount);
-      this.page.applyQuery.setInfoByParam("stock_code", this.page.stockCodeEt.getText().toString());
-      this.page.applyQuery.setInfoByParam("deliver_amount", this.page.deliverAmountEt.getText().toString());
-      this.page.applyQuery.setInfoByParam("diliver_date", this.page.deliverDateEt.getText().toString());
+      this.page.applyQuery.setInfoByParam("stock_code", this.page.codeEdit.getText().toString());
+      this.page.applyQuery.setInfoByParam("deliver_amount", this.page.numEdit.getText().toString());
+      this.page.applyQuery.setInfoByParam("diliver_date", this.page.dateEdit.getText().toString());
       this.page.applyQuery.setInfoByParam("deliver_unit", "");
       this.page.applyQuery.setInfoByParam("deliver_type", this.page.deliverType);
       // The extra fields follow the delivery type: "01" sends the address, "02" sends contract,
       // express address and receiver.
       if (this.page.deliverType.equals("01")) {
-        this.page.applyQuery.setInfoByParam("deliver_address", this.page.deliverAddress);
+        this.page.applyQuery.setInfoByParam("deliver_address", this.page.selectedAddress);
       } else if (this.page.deliverType.equals("02")) {
-        this.page.applyQuery.setInfoByParam("contract", this.page.contract);
+        this.page.applyQuery.setInfoByParam("contract", this.page.contactNo);
         this.page.applyQuery.setInfoByParam("express_address", this.page.expressAddress);
         this.page.applyQuery.setInfoByParam("receiver", this.page.receiver);
       }
-      // The reply goes to page.responseHandler.
-      TradeRequestSender.send(this.page.applyQuery, this.page.responseHandler, false);
+      // The reply goes to page.handler.
+      TradeRequestSender.send(this.page.applyQuery, this.page.handler, false);
     }
   }
 }

@@ -54,6 +54,8 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 
 	TextView holdingView;
 	EditText dateEdit;
+	/** The date field whose picker is open. */
+	EditText clickedEdit;
 
 	private RadioGroup deliverGroup;
 	RadioButton pickupRadio;
@@ -77,12 +79,16 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 	private Button resetButton;
 
 	String contactNo = "";
+	String receiver = "";
+	String expressAddress = "";
 	String orderNo = "";
 	String productName = "";
 
 	TradeQuery queryTrade;
+	/** The delivery application (306) last sent. */
+	TradeQuery applyQuery;
 
-	protected Handler handler = new JiaoGeResponseHandler(this);
+	protected Handler handler = new ApplyQueryCallback(this);
 
 	final void handleNetworkEvent(INetworkEvent event) {
 		TradeQuery query = null;
@@ -133,7 +139,7 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 					// and the exception is caught below, leaving selectedAddress as it was.
 					selectedAddress = pickupSpinner.getSelectedItem().toString();
 
-					pickupSpinner.setOnItemSelectedListener(new JiaoGeAddressSelectedListener(this));
+					pickupSpinner.setOnItemSelectedListener(new DeliverAddressSelectListener(this));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -196,7 +202,7 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 		pickupRadio = (RadioButton) findViewById(R.id.ziti_radioBtn);
 		mailRadio = (RadioButton) findViewById(R.id.youji_radioBtn);
 
-		deliverGroup.setOnCheckedChangeListener(new JiaoGeDeliverCheckedListener(this));
+		deliverGroup.setOnCheckedChangeListener(new DeliverTypeChangeListener(this));
 
 		submitButton = (Button) findViewById(R.id.btn_jiaoge_submit);
 		submitButton.setOnClickListener(submitListener);
@@ -214,9 +220,9 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 
 	}
 
-	private View.OnClickListener submitListener = new JiaoGeSubmitListener(this);
+	private View.OnClickListener submitListener = new SubmitApplyClickListener(this);
 
-	private View.OnClickListener resetListener = new JiaoGeResetListener(this);
+	private View.OnClickListener resetListener = new ResetFormClickListener(this);
 
 	/**
 	 * The checks run in order: code, then quantity, then the mail fields when deliverType is "02".
@@ -259,7 +265,7 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
-		return new JiaoGePositiveButtonListener(this);
+		return new SubmitApplyConfirmListener(this);
 	}
 
 	@Override
@@ -293,6 +299,7 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 		popButton = (ImageButton)findViewById(R.id.trade_pop_button);
 		if (popButton != null) {
 			popButton.setOnClickListener(menuListener);
+			popButton.setVisibility(View.VISIBLE);
 		}
 		if (titleTv != null) {
 			String s = this.getIntent().getStringExtra("title");
@@ -309,17 +316,17 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 		return true;
 	}
 
-	private View.OnClickListener menuListener = new JiaoGeMenuListener(this);
+	private View.OnClickListener menuListener = new JiaoGeSqMenuClickListener(this);
 
 	@Override
 	protected DatePickerDialog.OnDateSetListener getDateSetListener() {
-		return new JiaoGeDateSetListener(this);
+		return new DatePickerDateSetListener(this);
 	}
 
-	private View.OnClickListener dialogOpener = new JiaoGeDateClickListener(this);
+	private View.OnClickListener dialogOpener = new EditTextDialogOpener(this);
 
 	public DialogInterface.OnClickListener createDialogClickListener(){
-		return new JiaoGeSuccessDialogListener(this);
+		return new ClearInputDialogListener(this);
 	}
 
 	@Override

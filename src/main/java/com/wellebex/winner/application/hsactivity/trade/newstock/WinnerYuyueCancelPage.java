@@ -56,13 +56,15 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 	EditText entrustNoEdit;
 	EditText cancelDateEdit;
 	EditText applyStatusEdit;
+	/** The date field whose picker is open. */
+	EditText clickedEdit;
 
 	/**
 	 * Starts at -1, which is outside every list position.
 	 */
 	protected int selectedIndex = -1;
 
-	private View.OnClickListener menuListener = new YuyueCancelMenuListener(this);
+	private View.OnClickListener menuListener = new YuyueCancelMenuClickListener(this);
 
 	@SuppressLint("SimpleDateFormat") private void initViews() {
 
@@ -187,19 +189,18 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 			}
 		}
 
-		// Every titles[j] and titles[j + 1] read below assumes at least six list columns, taken in
-		// pairs (0,1), (2,3) and (4,5).
+		// The titles are taken in pairs (0,1), (2,3) and (4,5); missing ones are blank.
 		if (query.getRowCount() < 0) {
 			showToast("无标题");
 			return;
 		} else {
-			String[] titles = new String[0];
+			String[] titles = { "", "", "", "", "", "" };
 			int[] colNums = query.getListIndexs();
 			if (colNums != null) {
 				if (colNums.length > 0) {
-					titles = new String[colNums.length];
+					titles = new String[Math.max(colNums.length, 6)];
 					for (int i = 0; i < titles.length; ++i) {
-						titles[i] = query.getShortTitle(colNums[i]);
+						titles[i] = i < colNums.length ? query.getShortTitle(colNums[i]) : "";
 					}
 				}
 				// break the column titles onto two lines when a pair is too long
@@ -236,7 +237,7 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 	/**
 	 * Maps an apply_type code "0" to "7" to its status text. Any other code gives "".
 	 */
-	public String getStatusText(String apply_type) {
+	public static String getStatusText(String apply_type) {
 		String returnStatus = "";
 		if (apply_type.equals("0")) {
 			returnStatus = "待审核";
@@ -287,7 +288,7 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 
 	@Override
 	protected DatePickerDialog.OnDateSetListener getDateSetListener() {
-		return new YuyueCancelDateSetListener(this);
+		return new CancelDateSetListener(this);
 	}
 
 	private View.OnClickListener dateClickListener = new YuyueCancelDateClickListener(this);
@@ -328,6 +329,7 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 		popButton = (ImageButton) findViewById(R.id.trade_pop_button);
 		if (popButton != null) {
 			popButton.setOnClickListener(menuListener);
+			popButton.setVisibility(View.VISIBLE);
 		}
 		if (titleTv != null) {
 			String s = this.getIntent().getStringExtra("title");

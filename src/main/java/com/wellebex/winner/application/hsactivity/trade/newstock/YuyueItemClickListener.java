@@ -64,16 +64,16 @@ class YuyueItemClickListener implements OnItemClickListener {
     // The width comes from the display height: a height of 1280 gives 1280 * 0.46 = 588 pixels.
     int width = (int) (display.getHeight() * 0.46D);
     // -2 is WRAP_CONTENT, so the popup is as tall as its content.
-    this.host.page.popupWindow = new PopupWindow(contentView, width, -2);
-    this.host.page.popupWindow.setBackgroundDrawable(this.host.page
+    this.host.page.detailWindow = new PopupWindow(contentView, width, -2);
+    this.host.page.detailWindow.setBackgroundDrawable(this.host.page
         .getResources().getDrawable(R.drawable.shape_grays));
     // Alpha runs from 0 to 255, so 200 leaves the background partly see-through.
-    this.host.page.popupWindow.getBackground().setAlpha(200);
+    this.host.page.detailWindow.getBackground().setAlpha(200);
     // Focusable and outside-touchable, together with the background set above, let a tap outside
     // the popup or Back dismiss it.
-    this.host.page.popupWindow.setFocusable(true);
-    this.host.page.popupWindow.setOutsideTouchable(true);
-    this.host.page.popupWindow.showAtLocation(this.host.page.anchorView,
+    this.host.page.detailWindow.setFocusable(true);
+    this.host.page.detailWindow.setOutsideTouchable(true);
+    this.host.page.detailWindow.showAtLocation(this.host.page.anchorView,
         Gravity.CENTER, 0, 0);
     this.host.page.closeButton
         .setOnClickListener(new YuyuePopupCloseListener(this));
@@ -90,8 +90,8 @@ class YuyueItemClickListener implements OnItemClickListener {
     String trusteeFare = selectedItem.get("trustee_fare").toString();
     String applyType = selectedItem.get("apply_type").toString();
     String remark = selectedItem.get("remark").toString();
-    // The apply type is shown as its display name from the page, not as the raw code.
-    String applyTypeTemp = this.host.page.getApplyTypeName(applyType);
+    // The apply type is shown as its status text (the cancel page's mapping), not as the raw code.
+    String applyTypeTemp = WinnerYuyueCancelPage.getStatusText(applyType);
     this.host.page.productCodeEt.setText(stockCode);
     this.host.page.productNameEt.setText(stockName);
     this.host.page.applyNumberEt.setText(applyCount);

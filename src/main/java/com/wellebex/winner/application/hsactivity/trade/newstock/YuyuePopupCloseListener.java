@@ -15,6 +15,6 @@ class YuyuePopupCloseListener implements OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.host.host.page.popupWindow.dismiss();
+    this.host.host.page.detailWindow.dismiss();
   }
 }

@@ -100,9 +100,9 @@ class YuyueQueryCallback extends MessageHandler {
         String shortTitle1 = shortTitles[0] + divSym + shortTitles[1];
         String shortTitle2 = shortTitles[2] + divSym + shortTitles[3];
         String shortTitle3 = shortTitles[4] + divSym + shortTitles[5];
-        this.page.headerText1.setText(shortTitle1);
-        this.page.headerText2.setText(shortTitle2);
-        this.page.headerText3.setText(shortTitle3);
+        this.page.titleView1.setText(shortTitle1);
+        this.page.titleView2.setText(shortTitle2);
+        this.page.titleView3.setText(shortTitle3);
         SimpleAdapter listAdapter = new SimpleAdapter(this.page, data,
             R.layout.pre_pay_list_item, new String[] { "code_name",
                 "count_date", "approval_back" }, new int[] {

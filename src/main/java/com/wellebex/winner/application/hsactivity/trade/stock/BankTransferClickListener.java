@@ -147,7 +147,7 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
                 busiPacket.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
                 // Progress is shown just before the send, once every check has passed.
                 this.owner.activity.showProgressDialog();
-                TradeRequestSender.sendOtherTransfer(busiPacket, this.owner.activity.transferHandler);
+                TradeRequestSender.send(busiPacket, this.owner.activity.transferHandler);
             } else {
                 TransferPacket transferPacket = new TransferPacket();
                 if (this.owner.activity.transferIn) {
@@ -168,7 +168,7 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
                     transferPacket.setFundPassword(fundPwd);
                 }
                 transferPacket.setMoneyType(currency);
-                transferPacket.setBankNum(bankno);
+                transferPacket.setBankNo(bankno);
                 transferPacket.setOccurBalance(balance);
                 if (accountNo == null || "".equals(accountNo)) {
                     transferPacket.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
@@ -180,7 +180,7 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
                 transferPacket.setBankAccount(bankAccount);
                 transferPacket.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
                 this.owner.activity.showProgressDialog();
-                TradeRequestSender.sendTransfer(transferPacket, this.owner.activity.transferHandler);
+                TradeRequestSender.send(transferPacket, this.owner.activity.transferHandler);
             }
         } else if (this.owner.activity.tradeType == 3) {
             MarginBankTransferPacket busiPacket2 = new MarginBankTransferPacket();
@@ -212,9 +212,9 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
             }
             busiPacket2.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
             this.owner.activity.showProgressDialog();
-            // The margin packet goes through the same sendTransfer call as the stock
+            // The margin packet goes through the same send call as the stock
             // TransferPacket.
-            TradeRequestSender.sendTransfer(busiPacket2, this.owner.activity.transferHandler);
+            TradeRequestSender.send(busiPacket2, this.owner.activity.transferHandler);
         } else if (this.owner.activity.tradeType == 2) {
             FutsBankFutuTransBillPacket futuPacket = new FutsBankFutuTransBillPacket();
             if (this.owner.activity.transferIn) {
@@ -245,7 +245,7 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
             }
             futuPacket.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
             this.owner.activity.showProgressDialog();
-            TradeRequestSender.sendTransfer(futuPacket, this.owner.activity.transferHandler);
+            TradeRequestSender.send(futuPacket, this.owner.activity.transferHandler);
         }
     }
 }

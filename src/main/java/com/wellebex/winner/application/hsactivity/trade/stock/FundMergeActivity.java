@@ -115,7 +115,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
         // no adapter or no selection.
         packet.setStockAccount(getShareholderAccount());
         packet.setExchangeType(exchangeType);
-        TradeRequestSender.sendTradePacket(packet, handler);
+        TradeRequestSender.send(packet, handler);
     }
 
     /**
@@ -157,11 +157,10 @@ public class FundMergeActivity extends TradeAbstractActivity {
         FundDiskMergePacket packet = new FundDiskMergePacket();
         packet.setStockCode(getFundCode());
         packet.setAmount(amountEdit.getText().toString());
-        // Sends the stockAccount field, which only selectShareholderAccount sets. If that was
-        // never called this is null, even when submit found an account in the spinner.
-        packet.setStockAccount(stockAccount);
+        // The account is read from the spinner at send time, as submit checked it.
+        packet.setStockAccount(getShareholderAccount());
         packet.setExchangeType(exchangeType);
-        TradeRequestSender.sendTradePacket(packet, handler);
+        TradeRequestSender.send(packet, handler);
     }
 
     final String getFundCode() {

@@ -115,7 +115,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
         // adapter or no selection.
         packet.setStockAccount(getShareholderAccount());
         packet.setExchangeType(exchangeType);
-        TradeRequestSender.sendTradePacket(packet, handler);
+        TradeRequestSender.send(packet, handler);
     }
 
     /**
@@ -160,7 +160,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
         // current choice, not the stockAccount field.
         packet.setStockAccount(getShareholderAccount());
         packet.setExchangeType(exchangeType);
-        TradeRequestSender.sendTradePacket(packet, handler);
+        TradeRequestSender.send(packet, handler);
     }
 
     final String getFundCode() {

@@ -18,13 +18,13 @@ public class NewStockRationActivity extends StockBuyActivity {
 	@Override
 	protected void queryCanBuyCount(String entrustPrice) {
 		// 如果股东代码为空，则返回
-		String sTemp = tradeView.getStockAccount();
+		String sTemp = entrustView.getStockAccount();
 		// With this config the session's first account for the exchange is used, and no empty
 		// check is made. Otherwise the view's account is required.
 		if (WinnerApplication.getInstance().getConfig().useSessionStockAccount()) {
-			sTemp = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(tradeView.getExchangeType(), 0);
+			sTemp = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(entrustView.getExchangeType(), 0);
 		} else {
-			sTemp = tradeView.getStockAccount();
+			sTemp = entrustView.getStockAccount();
 			if (sTemp == null || sTemp.length() <= 0) {
 				showToast("股东代码不存在!");
 				return;
@@ -32,7 +32,7 @@ public class NewStockRationActivity extends StockBuyActivity {
 		}
 
 		// 末尾标志位
-		String endFlag = tradeView.getEndFlag();
+		String endFlag = entrustView.getEntrustProp();
 		// 有非默认标志时按价格"1"查询，否则需要有效的委托价格
 		if (!AppUtil.isEmpty((CharSequence) endFlag) && !TradeConstants.DEFAULT_FLAG.equals(endFlag)) {
 			entrustPrice = "1";
@@ -45,14 +45,14 @@ public class NewStockRationActivity extends StockBuyActivity {
 
 		final OTCGainCanBuyCount packet = new OTCGainCanBuyCount();
 		packet.setStockAccount(sTemp);
-		// The exchange type here is fixed, while buildConfirmPacket takes it from tradeView.
+		// The exchange type here is fixed, while buildOtcEntrust takes it from entrustView.
 		packet.setExchangeType("O1");
-		packet.setStockCode(tradeView.getStockCode());
+		packet.setStockCode(entrustView.getStockCode());
 		packet.setEntrustPrice(entrustPrice);
-		// Keep this entrust prop in step with the one set in buildConfirmPacket.
+		// Keep this entrust prop in step with the one set in buildOtcEntrust.
 		packet.setEntrustProp("7B0");
 
-		TradeRequestSender.sendTradePacket(packet, tradeHandler);
+		TradeRequestSender.send(packet, entrustHandler);
 	}
 
 	// 标题
@@ -68,34 +68,34 @@ public class NewStockRationActivity extends StockBuyActivity {
 		pac.setExchangeType("O1");
 		pac.setStockCode("");
 
-		TradeRequestSender.sendQueryPacket(pac, tradeHandler, true);
+		TradeRequestSender.send(pac, entrustHandler, true);
 	}
 
 	// 下单组包
 	@Override
-	public void buildConfirmPacket() {
+	public void buildOtcEntrust() {
 		EntrustConfirmPacket packet = new EntrustConfirmPacket();
-		packet.setExchangeType(tradeView.getExchangeType());
-		packet.setStockCode(tradeView.getStockCode());
-		packet.setEntrustAmount(tradeView.getEntrustAmount());
-		packet.setEntrustPrice(tradeView.getEntrustPrice());
+		packet.setExchangeType(entrustView.getExchangeType());
+		packet.setStockCode(entrustView.getStockCode());
+		packet.setEntrustAmount(entrustView.getAmount());
+		packet.setEntrustPrice(entrustView.getPrice());
 		packet.setEntrustProp("7B0");
 		// The order always takes the view's account, whatever useSessionStockAccount says.
-		packet.setStockAccount(tradeView.getStockAccount());
+		packet.setStockAccount(entrustView.getStockAccount());
 		// The risk-match flag is sent only when that config item is enabled.
 		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-21-4-27")) {
-			packet.setEligRiskmatchFlag(riskMatchFlag);
+			packet.setEligRiskmatchFlag(eligRiskMatchFlag);
 		}
 		// The confirm flag is set only when needConfirm is true; otherwise it is left unset.
 		if (needConfirm) {
 			packet.setConfirmFlag("1");
 		}
-		// This only stores the packet; sending it happens elsewhere.
-		confirmPacket = packet;
+		// This only stores the packet; submitEntrust confirms and sends it.
+		requestPacket = packet;
 	}
 
 	@Override
-	protected void setupContentView() {
+	protected void setLayout() {
 		setContentView(R.layout.trade_stock_buynewstock_activity);
 	}
 

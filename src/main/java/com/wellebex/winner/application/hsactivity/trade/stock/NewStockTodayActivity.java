@@ -14,7 +14,7 @@ public class NewStockTodayActivity extends STWithdrawActivity {
 	int withdrawStep;
 
 	@Override
-	protected void onPacketReceived(byte[] data, int functionId) {
+	protected void onResponse(byte[] data, int functionId) {
 		switch (functionId) {
 			case 304:
 				// A 304 reply is handled only while withdrawStep is 1; at any other step it is
@@ -29,29 +29,29 @@ public class NewStockTodayActivity extends STWithdrawActivity {
 					}
 					// The list is requeried after either outcome, so it always reflects the server
 					// state.
-					queryWithdrawList();
+					loadData();
 				}
 				break;
 			case 401:
-				queryResult = new TradeQuery(data);
-				if (WinnerApplication.getInstance().getConfig().isStatusFilterEnabled() && queryResult != null && queryResult.getAnsDataObj() != null) {
-					int size = queryResult.getRowCount();
+				tradeQuery = new TradeQuery(data);
+				if (WinnerApplication.getInstance().getConfig().isStatusFilterEnabled() && tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
+					int size = tradeQuery.getRowCount();
 					for (int i = size - 1; i >= 0; i--) {
-						queryResult.setIndex(i);
-						String status = queryResult.getInfoByParam("status_name");
+						tradeQuery.setIndex(i);
+						String status = tradeQuery.getInfoByParam("status_name");
 						if (status == null || status.trim().length() <= 0) {
-							status = queryResult.getInfoByParam("withdraw_flag");
+							status = tradeQuery.getInfoByParam("withdraw_flag");
 						}
 						if (status == null || status.trim().length() <= 0) {
-							status = queryResult.getInfoByParam("entrust_status");
+							status = tradeQuery.getInfoByParam("entrust_status");
 						}
 
-						if ((status != null && status.trim().length() > 0) || queryResult.getRowCount() == 1) {
+						if ((status != null && status.trim().length() > 0) || tradeQuery.getRowCount() == 1) {
 						}
 					}
 				}
 				// The result is shown whether or not status filtering is enabled.
-				showQueryResult(queryResult);
+				showQueryResult(tradeQuery);
 				break;
 			default:
 				break;
@@ -64,12 +64,12 @@ public class NewStockTodayActivity extends STWithdrawActivity {
 	}
 
 	@Override
-	protected boolean queryWithdrawList() {
-		// The progress dialog is shown before sending. The reply returns through withdrawHandler,
+	protected boolean loadData() {
+		// The progress dialog is shown before sending. The reply returns through handler,
 		// and this method always returns true.
 		showProgressDialog();
 		final EntrustQueryPacket entrustQueryPacket = new EntrustQueryPacket();
-		TradeRequestSender.sendQueryPacket(entrustQueryPacket, withdrawHandler, true);
+		TradeRequestSender.send(entrustQueryPacket, handler, true);
 		return true;
 	}
 
@@ -77,7 +77,7 @@ public class NewStockTodayActivity extends STWithdrawActivity {
 	public void onWellebexCreate(Bundle icicle) {
 		super.onWellebexCreate(icicle);
 		// Set after super.onWellebexCreate, so this text replaces whatever the base class set.
-		emptyHint = "没有记录";
+		emptyTip = "没有记录";
 	}
 
 }

@@ -201,7 +201,6 @@ public class STWithdrawActivity extends
 		}
 		case 401:
 		{
-			// Outside carbon trade, 401 replies are ignored here and never reach the base handler.
 			if (WinnerApplication.getInstance().getConfig().isCarbonTrade()) {
 				if (functionId == 304) {
 					CarbonYJEntrustCancelPacket p = new CarbonYJEntrustCancelPacket(paramArrayOfByte);
@@ -214,8 +213,8 @@ public class STWithdrawActivity extends
 					loadData();
 					return;
 				}
-				super.handleResponse(paramArrayOfByte, paramInt);
 			}
+			super.handleResponse(paramArrayOfByte, paramInt);
 			break;
 		}
 		}

@@ -50,7 +50,7 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 		packet.setInfoByParam("start_date",beginDate);
 		packet.setInfoByParam("end_date",endDate);
 
-		TradeRequestSender.sendQuery(packet, handler, true);
+		TradeRequestSender.send(packet, handler, true);
 		return true;
 	}
 }

@@ -11,7 +11,6 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 import com.wellebex.winner.network.TradeRequestSender;
-import com.wellebex.winner.util.UserSession;
 
 public class StockBuyActivity extends BuyEntrustActivity {
 
@@ -59,7 +58,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				&& ("Z".equals(exchangeCode) || "S".equals(exchangeCode))) {
 			needConfirm = true;
 		}
-		if (UserSession.isMarginAccount()) {
+		if (WinnerApplication.getInstance().getTradeManager().isMarginTrade()) {
 			MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket();
 			packet.setExchangeType(entrustView.getExchangeType());
 			packet.setStockCode(entrustView.getStockCode());
@@ -123,7 +122,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 
 	@Override
 	protected void requestInitData() {
-		TradeRequestSender.queryEntrustData(entrustHandler, "", UserSession.isMarginAccount());
+		TradeRequestSender.queryEntrustData(entrustHandler, "", WinnerApplication.getInstance().getTradeManager().isMarginTrade());
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrust
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
-import com.wellebex.winner.util.UserSession;
 
 public class StockMarketBuyActivity extends BuyEntrustActivity {
 	@Override
@@ -26,7 +25,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 		String value;
 		// Margin replies are parsed as MarginEntrustConfirmPacket; all others as
 		// EntrustConfirmPacket.
-		if(UserSession.isMarginAccount()) {
+		if(WinnerApplication.getInstance().getTradeManager().isMarginTrade()) {
 			MarginEntrustConfirmPacket entrustConfirm = new MarginEntrustConfirmPacket(event.getMessageBody());
 			value = entrustConfirm.getEntrustNo();
 		}else {
@@ -51,7 +50,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 			needConfirm = true;
 		}
 
-		if(UserSession.isMarginAccount()) {
+		if(WinnerApplication.getInstance().getTradeManager().isMarginTrade()) {
 			MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket();
 			packet.setExchangeType(entrustView.getExchangeType());
 			packet.setStockCode(entrustView.getStockCode());
@@ -116,7 +115,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 	@Override
 	protected void requestInitData() {
 		// Passes null here, while StockBuyActivity passes "".
-		TradeRequestSender.queryEntrustData(entrustHandler, null, UserSession.isMarginAccount());
+		TradeRequestSender.queryEntrustData(entrustHandler, null, WinnerApplication.getInstance().getTradeManager().isMarginTrade());
 	}
 
 }

@@ -15,7 +15,6 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrust
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
-import com.wellebex.winner.util.UserSession;
 
 public class StockMarketSellActivity extends SellEntrustActivity {
 
@@ -85,7 +84,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	protected String getEntrustNo(INetworkEvent event) {
 		String value;
 		// Both account types parse the same EntrustConfirmPacket.
-		if(UserSession.isMarginAccount()) {
+		if(WinnerApplication.getInstance().getTradeManager().isMarginTrade()) {
 			EntrustConfirmPacket entrustConfirm = new EntrustConfirmPacket(event.getMessageBody());
 			value = entrustConfirm.getEntrustNo();
 		}else {
@@ -134,7 +133,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected void requestInitData() {
-		TradeRequestSender.queryEntrustData(entrustHandler, null, UserSession.isMarginAccount());
+		TradeRequestSender.queryEntrustData(entrustHandler, null, WinnerApplication.getInstance().getTradeManager().isMarginTrade());
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrus
 import com.wellebex.winner.application.hsactivity.trade.base.helper.SellEntrustHelper;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 import com.wellebex.winner.network.TradeRequestSender;
-import com.wellebex.winner.util.UserSession;
 
 public class StockSellActivity extends SellEntrustActivity {
 
@@ -42,6 +41,11 @@ public class StockSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected void sendEntrust(TablePacket tablePackage) {
+		// A margin account's sell goes out as the margin packet that submitEntrust built.
+		if (tablePackage instanceof MarginEntrustConfirmPacket) {
+			super.sendEntrust(tablePackage);
+			return;
+		}
 		showProgressDialog();
 		// The promise number is given to the helper before the entrust params; "PS1" matches the
 		// property in the OTC packet below.
@@ -68,7 +72,7 @@ public class StockSellActivity extends SellEntrustActivity {
 			return;
 		}
 
-		if(UserSession.isMarginAccount()) {
+		if(WinnerApplication.getInstance().getTradeManager().isMarginTrade()) {
 			MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket();
 			packet.setExchangeType(entrustView.getExchangeType());
 			packet.setStockCode(entrustView.getStockCode());
@@ -77,6 +81,7 @@ public class StockSellActivity extends SellEntrustActivity {
 			packet.setEntrustBs("2");
 			packet.setEntrustProp("0");
 			packet.setStockAccount(entrustView.getStockAccount());
+			entrustPacket = packet;
 		}else {
 			OTCDealToEntrust entrust = new OTCDealToEntrust();
 			entrust.setStockCode(entrustView.getStockCode());
@@ -88,8 +93,6 @@ public class StockSellActivity extends SellEntrustActivity {
 			// Fixed version "1" and branch number "00001", the same as the OTC buy packet.
 			entrust.setInfoByParam("version", "1");
 			entrust.setBranchNo("00001");
-			// Only this branch stores into entrustPacket, the field that confirmEntrust receives
-			// below.
 			entrustPacket = entrust;
 		}
 		// The helper receives the entrered amount before the confirm step.
@@ -119,11 +122,11 @@ public class StockSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected void requestInitData() {
-		TradeRequestSender.queryEntrustData(entrustHandler, null, UserSession.isMarginAccount());
+		TradeRequestSender.queryEntrustData(entrustHandler, null, WinnerApplication.getInstance().getTradeManager().isMarginTrade());
 	}
 
 	/**
-	 * Holds the last OTC packet built by submitEntrust; it stays null until one is built.
+	 * Holds the last packet built by submitEntrust; it stays null until one is built.
 	 */
 	TablePacket entrustPacket = null;
 

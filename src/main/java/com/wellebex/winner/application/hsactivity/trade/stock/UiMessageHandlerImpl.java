@@ -12,12 +12,12 @@ class UiMessageHandlerImpl extends MessageHandler {
     }
 
     @Override
-    public void dismissProgress() {
+    public void onRequestFinished() {
         this.activity.dismissProgressDialog();
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onNetworkEvent(Message msg) {
         // runOnUiThread runs the result handling at once when already on the UI thread and posts
         // it there otherwise.
         this.activity.runOnUiThread(new BankTransferResultRunnable(this, msg));
