@@ -47,13 +47,19 @@ public class QuoteNavigator {
 
 	/**
 	 * The buy or sell screen for the stock. The callers pass (false, -1) for the last two, the
-	 * plain entrust of the stock account, which is all the trade screens offer.
+	 * plain entrust of the stock account, which is all the trade screens offer. Without a trade
+	 * session it goes through the sign-in first.
 	 */
 	public static void openTrade(Activity activity, StockInfo2 stock, boolean isBuy, boolean isMargin, int index) {
 		Intent intent = new Intent();
 		intent.putExtra("stock_key", stock);
 		intent.putExtra("trade_is_buy_key", isBuy);
-		EventTracker.forward(activity, isBuy ? TRADE_BUY : TRADE_SELL, intent);
+		String target = isBuy ? TRADE_BUY : TRADE_SELL;
+		if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+			intent.putExtra("next_activity_id", target);
+			target = TRADE_LOGIN;
+		}
+		EventTracker.forward(activity, target, intent);
 	}
 
 	/** Any function by its id; the intent may be null. */
