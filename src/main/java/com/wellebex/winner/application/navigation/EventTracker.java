@@ -7,9 +7,12 @@ import android.util.Log;
 
 import com.wellebex.winner.application.hsactivity.help.HelpActivity;
 import com.wellebex.winner.application.hsactivity.home.DesktopWebPageActivity;
+import com.wellebex.winner.application.hsactivity.home.UrlPageActivity;
 import com.wellebex.winner.application.hsactivity.home.components.SalesDepartmentInfoActivity;
+import com.wellebex.winner.application.hsactivity.info.activity.InfoDetailActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoHybridActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoRealtimeActivity;
+import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainActivity;
 import com.wellebex.winner.application.hsactivity.message.MessageCenterActivity;
 import com.wellebex.winner.application.hsactivity.quote.block.ExitMarketStockActivity;
@@ -58,6 +61,8 @@ public class EventTracker {
 		screens.put("1-16", OuterExchangeActivity.class);
 		screens.put("1-17", FundMarketActivity.class);
 		screens.put("1-18", InfoServiceMainActivity.class);
+		screens.put("1-18-2", InfoDetailActivity.class);
+		screens.put("1-18-3", InfoServiceActivity.class);
 		screens.put("1-19", HelpActivity.class);
 		screens.put("1-20", UserSetActivity.class);
 		screens.put("1-21-31", PaimingStockActivity.class);
@@ -75,6 +80,7 @@ public class EventTracker {
 		screens.put("1-37", QuotationActivity.class);
 		screens.put("1-44", InfoRealtimeActivity.class);
 		screens.put("1-48", ShareTransferPaimingActivity.class);
+		screens.put("1-90", UrlPageActivity.class);
 		screens.put("1-91", About.class);
 		screens.put("1-93", InfoHybridActivity.class);
 		screens.put("2-3", UserSetActivity.class);

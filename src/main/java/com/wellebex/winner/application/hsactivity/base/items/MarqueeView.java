@@ -43,7 +43,10 @@ public class MarqueeView extends TextView {
 		TradeRequestSender.requestSerialNos(serviceNo, "0", interval, new TitleHandler());
 	}
 
-	/** Shows the titles of each 20526 reply for the service, one after another. */
+	/**
+	 * Puts the titles of each 20526 reply for the service, one after another, before those shown;
+	 * the refresh brings only new items.
+	 */
 	private class TitleHandler extends Handler {
 		TitleHandler() {
 			super(Looper.getMainLooper());
@@ -62,7 +65,7 @@ public class MarqueeView extends TextView {
 					text.append(packet.getTitle()).append("        ");
 				}
 			}
-			setText(text.toString().trim());
+			setText((text.toString() + getText()).trim());
 		}
 	}
 }

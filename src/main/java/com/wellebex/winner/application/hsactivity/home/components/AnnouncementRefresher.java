@@ -8,7 +8,7 @@ class AnnouncementRefresher implements Runnable {
     }
 
     /**
-     * Posted by ReceiveData to rebuild the marquee from the titles of the latest reply.
+     * Posted by ReceiveData to rebuild the marquee from every title collected so far.
      */
     public void run() {
         owner.showMarquee(owner.titles);

@@ -128,10 +128,6 @@ public class AnnouncementView extends HomeComponent {
 
                 // Rewinds, because the check above consumed the first row.
                 serialPacket.beforeFirst();
-                // Each reply replaces the titles of the one before.
-                titles.clear();
-                dates.clear();
-                serialNos.clear();
                 while (serialPacket.nextRow()) {
                     titles.add(serialPacket.getTitle());
                     dates.add(serialPacket.getSendDate());

@@ -73,7 +73,9 @@ public class InfoWidget extends HomeComponent{
 	public void getView(ViewGroup container) {
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		View ll = inflater.inflate(R.layout.info_list_widget,container);
+		// Inflated apart and then added: the news tabs hold a list of the same id in the container.
+		View ll = inflater.inflate(R.layout.info_list_widget,container,false);
+		container.addView(ll);
 		listView = ((InfoSerialsListView)ll.findViewById(R.id.infolist));
 	}
 }
