@@ -54,7 +54,7 @@ public class IndexWidgetSettingTest {
 		Views.touch(list, MotionEvent.ACTION_UP, list.getChildAt(2));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppRunner.idleFor(100);
-		assertEquals("1B0300", AppRunner.visibleTexts(list.getChildAt(2)).get(0));
+		assertEquals("沪深300", AppRunner.visibleTexts(list.getChildAt(2)).get(0));
 
 		// 添加 on the second row, then 399006 on the keyboard adds it there
 		list.getChildAt(1).findViewById(R.id.stock_search).performClick();
