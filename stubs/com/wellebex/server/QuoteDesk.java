@@ -53,6 +53,12 @@ public final class QuoteDesk implements BrokerServer.Desk {
 		FIELDS.put(117, new String[] { "five_day_vol", "finance_per_assets", "current_quarter" });
 		FIELDS.put(17, new String[] { "up_limit" });
 		FIELDS.put(18, new String[] { "down_limit" });
+		FIELDS.put(-1, new String[] { "cae_new_price" });
+		FIELDS.put(-2, new String[] { "cae_margin_ratio" });
+		FIELDS.put(-3, new String[] { "cae_list_date" });
+		FIELDS.put(-4, new String[] { "cae_list_price" });
+		FIELDS.put(-5, new String[] { "cae_valid_listing_time" });
+		FIELDS.put(-6, new String[] { "cae_complete_end_time" });
 	}
 
 	private final BrokerServer server;
@@ -185,6 +191,21 @@ public final class QuoteDesk implements BrokerServer.Desk {
 			return s.isIndex() ? null : scaled(s, Math.round(s.preClose() * 110) / 100.0);
 		} else if ("down_limit".equals(key)) {
 			return s.isIndex() ? null : scaled(s, Math.round(s.preClose() * 90) / 100.0);
+		} else if ("cae_new_price".equals(key)) {
+			// the listing fields: listed on the first day of the data at its open, the listing
+			// ends at today's close and the payment at the day's end; prices in whole yuan
+			return Math.round(today.close);
+		} else if ("cae_margin_ratio".equals(key)) {
+			// the 10% of the price limits, scaled by 1E6
+			return 10 * 1000000L;
+		} else if ("cae_list_date".equals(key)) {
+			return String.valueOf(s.days.get(0).date);
+		} else if ("cae_list_price".equals(key)) {
+			return Math.round(s.days.get(0).open);
+		} else if ("cae_valid_listing_time".equals(key)) {
+			return market.getDate() + "150000";
+		} else if ("cae_complete_end_time".equals(key)) {
+			return market.getDate() + "235959";
 		}
 		return null;
 	}

@@ -28,4 +28,9 @@ public class TradeAccount {
 	public boolean isMarginTrade() {
 		return marginTrade;
 	}
+
+	/** 普通账户: a securities account that is not a margin one. */
+	public boolean isGeneralAccount() {
+		return stockTrade && !marginTrade;
+	}
 }

@@ -99,6 +99,37 @@ public final class TradeRequestSender {
 	}
 
 	/**
+	 * The tick list of one stock (answer 36862, QuoteComboPacket): a QuoteFieldsPacket with the
+	 * name, previous close and lot size, a QuoteRealTimePacket, and count ticks of page (1 = the
+	 * newest) after skipping offset ticks back from the newest, as a QuoteLimitTickPacket (1539,
+	 * with seconds) when queryType is 1539, else a QuoteCurrDayTickQueryPacket (1554). extra is
+	 * null at every call site.
+	 */
+	public static int requestTickData(CodeInfo codeInfo, int queryType, int page, Object extra, Handler handler,
+			short count, short offset) {
+		QuoteComboPacket combo = new QuoteComboPacket();
+		QuoteFieldsPacket fields = new QuoteFieldsPacket();
+		fields.addField((byte) 1);
+		fields.addField((byte) 2);
+		fields.addField((byte) 72);
+		fields.addCodeInfo(codeInfo);
+		combo.addReqPacket(fields);
+		QuoteRealTimePacket realTime = new QuoteRealTimePacket();
+		realTime.setReqCodeInfo(codeInfo);
+		combo.addReqPacket(realTime);
+		com.wellebex.armo.sdk.common.busi.quote.QuoteStockTickPacket ticks =
+				queryType == com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket.FUNCTION_ID
+						? new com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket()
+						: new com.wellebex.armo.sdk.common.busi.quote.QuoteCurrDayTickQueryPacket();
+		ticks.setReqCodeInfo(codeInfo);
+		ticks.setReqPage(page);
+		ticks.setReqCount(count);
+		ticks.setReqOffset(offset);
+		combo.addReqPacket(ticks);
+		return Transport.send(combo, handler);
+	}
+
+	/**
 	 * Asks for the items of an info service after a serial number ("0": all), newest first
 	 * (answer 20526, InfoGetSerialNoPacket). With intervalSec above 0 it asks again every
 	 * intervalSec seconds for the items after the newest one received (the marquee refresh), so

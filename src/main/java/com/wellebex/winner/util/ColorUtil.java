@@ -29,8 +29,8 @@ public class ColorUtil {
 	public static int axisTextColor = 0xFFCCCCCC;
 	public static int gridColor = 0xFF7A0000;
 	public static int cursorColor = 0xFFFFFFFF;
-	public static int cursorTextColor = 0xFFFFFFFF;
-	public static int dateTextColor = 0xFFCCCCCC;
+	public static int cursorTextColor = 0xFF000000;
+	public static int dateTextColor = 0xFF666666;
 	public static int dateLabelColor = 0xFF1C3C6C;
 
 	private ColorUtil() {

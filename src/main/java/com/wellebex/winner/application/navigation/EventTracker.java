@@ -47,6 +47,9 @@ public class EventTracker {
 
 	static {
 		screens.put("1-4-2", SalesDepartmentInfoActivity.class);
+		screens.put("1-6", com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity.class);
+		screens.put("1-6-3", com.wellebex.winner.application.hsactivity.info.activity.NewF10QuoteActivity.class);
+		screens.put("1-6-4", com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity.class);
 		screens.put("1-7", MyStockActivity.class);
 		screens.put("1-8", DapanStockActivity.class);
 		screens.put("1-9", PaimingStockActivity.class);

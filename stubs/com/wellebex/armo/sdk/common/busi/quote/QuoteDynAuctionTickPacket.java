@@ -11,8 +11,8 @@ import com.wellebex.armo.quote.tick.DynAuctionTick;
  * Stand-in for the SDK's call auction packet (function 1562): the indicative prices of the
  * opening call auction (9:15 to 9:25, every 10 seconds) of the current day. The request names a
  * code, "count" and "offset" (ticks to skip from the first). The answer's record holds code,
- * code_type and ticks, oldest first, as [date (yyyyMMdd), time (HHmmss), price scaled by
- * priceUnit].
+ * code_type and ticks, oldest first, as [date (yyyyMMdd), time (HHmmss), price in whole yuan
+ * (the app shows it as it comes)].
  */
 public class QuoteDynAuctionTickPacket extends QuotePacket {
 

@@ -147,6 +147,26 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return (float) row.optDouble("pre_settlement", 0);
 	}
 
+	/** The price of buy level 1 to 5 (the best bid is level 1); 0 when there is none. */
+	public float getBuyPrice(int level) {
+		return levelPrice("buy", level);
+	}
+
+	/** The shares bid at buy level 1 to 5. */
+	public long getBuyCount(int level) {
+		return levelCount("buy", level);
+	}
+
+	/** The price of sell level 1 to 5 (the best offer is level 1); 0 when there is none. */
+	public float getSellPrice(int level) {
+		return levelPrice("sell", level);
+	}
+
+	/** The shares offered at sell level 1 to 5. */
+	public long getSellCount(int level) {
+		return levelCount("sell", level);
+	}
+
 	/** The scaled price of one book level ("buy" or "sell", level 1 to 5). */
 	protected float levelPrice(String side, int level) {
 		JSONArray levels = row.optJSONArray(side);

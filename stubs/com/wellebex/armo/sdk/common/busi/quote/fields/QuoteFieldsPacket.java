@@ -11,8 +11,10 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
  * 8 volume (shares), 49 money (indexes of market 0x1000 in hundreds), 72 hand (lot size),
  * 47 buy_count, 48 sell_count (shares bid and offered), 41 capital_total, 14 capital_pass_a,
  * 12 capital_b (in 10000 shares), 40 five_day_vol, 7 finance_per_assets and current_quarter,
- * 117 the three of 40 and 7, 17 up_limit, 18 down_limit (scaled). The keys settlement, option
- * and cae_* (options and listings) have no data in the stand-in market, so no field fills them.
+ * 117 the three of 40 and 7, 17 up_limit, 18 down_limit (scaled), and the listing fields -1
+ * cae_new_price, -2 cae_margin_ratio, -3 cae_list_date, -4 cae_list_price (prices in whole
+ * yuan), -5 cae_valid_listing_time, -6 cae_complete_end_time (yyyyMMddHHmmss). The keys
+ * settlement and option have no data in the stand-in market, so no field fills them.
  */
 public class QuoteFieldsPacket extends QuotePacket {
 

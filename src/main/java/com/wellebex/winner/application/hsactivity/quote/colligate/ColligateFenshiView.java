@@ -11,9 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteHisTrendPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendAbstractPacket;
+import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.util.ColorUtil;
 
@@ -35,6 +38,8 @@ public class ColligateFenshiView extends View {
 	private int lastMinute = -1;
 	private boolean showLabels = true;
 	private boolean showCrossLine = true;
+	/** A past day's chart (setHisTrendData): pushes are not taken. */
+	private boolean historyMode;
 	/** The minute under the finger, or -1. */
 	private int crossMinute = -1;
 
@@ -69,6 +74,10 @@ public class ColligateFenshiView extends View {
 		this.stockInfo = stockInfo;
 	}
 
+	public void setHistoryMode(boolean historyMode) {
+		this.historyMode = historyMode;
+	}
+
 	public void setShowLabels(boolean showLabels) {
 		this.showLabels = showLabels;
 	}
@@ -92,9 +101,23 @@ public class ColligateFenshiView extends View {
 		}
 	}
 
+	/**
+	 * Takes the minutes of a past day; an answer with an error (a day without data) leaves the
+	 * chart empty.
+	 */
+	public void setHisTrendData(QuoteHisTrendPacket packet, String code, boolean hasError) {
+		java.util.Arrays.fill(prices, Float.NaN);
+		lastMinute = -1;
+		int size = hasError ? 0 : Math.min(packet.getDataSize(), MINUTES);
+		for (int i = 0; i < size; i++) {
+			prices[i] = packet.getMinutePrice(i);
+			lastMinute = i;
+		}
+	}
+
 	/** Takes the pushed price of this code as the price of its minute. */
 	public void setData(QuoteRtdAutoPacket packet, CodeInfo codeInfo) {
-		if (!packet.setAnsCodeInfo(codeInfo)) {
+		if (historyMode || !packet.setAnsCodeInfo(codeInfo)) {
 			return;
 		}
 		this.codeInfo = codeInfo;
@@ -108,6 +131,20 @@ public class ColligateFenshiView extends View {
 		}
 		prices[minute] = packet.getNewPrice();
 		lastMinute = Math.max(lastMinute, minute);
+	}
+
+	/** The real-time answer's price is the price of the latest minute. */
+	public void updateRealTime(StockInfo2 stock, QuoteRealTimePacket packet) {
+		if (lastMinute >= 0 && packet.setAnsCodeInfo(stock.getCodeInfo())) {
+			prices[lastMinute] = packet.getNewPrice();
+			postInvalidate();
+		}
+	}
+
+	/** The fields answer has set the stock's previous close, the chart's middle line. */
+	public void updateFields(StockInfo2 stock, QuoteFieldsPacket packet) {
+		setStockInfo(stock);
+		postInvalidate();
 	}
 
 	@Override

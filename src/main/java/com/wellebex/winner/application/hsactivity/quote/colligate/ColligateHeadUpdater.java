@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 
 /**
  * Runnable that copies one real-time packet into the head view and also into the shared
- * ColligateHeadView.headData store, so the two hold the same values.
+ * ColligateHeadView.detailDataCache store, so the two hold the same values.
  */
 class ColligateHeadUpdater implements Runnable {
 
@@ -33,39 +33,39 @@ class ColligateHeadUpdater implements Runnable {
 	@Override
 	public void run() {
 
-		headView.updateOpenPrice(headView.stockInfo, realTimePacket.getOpenPrice());
-		AppUtil.formatNumber(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(headView.totalShares), 2);
+		headView.updateQuoteViews(headView.stockInfo, realTimePacket.getOpenPrice());
+		AppUtil.formatNumber(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(headView.totalCapital), 2);
 		headView.openPriceView.setText(format.format(realTimePacket.getOpenPrice()));
 		// 存储开盘价
-		ColligateHeadView.headData.setOpenPrice(realTimePacket.getOpenPrice());
+		ColligateHeadView.detailDataCache.setOpenPrice(realTimePacket.getOpenPrice());
 
 		// Colours are set only when both the price and the previous close are positive; otherwise
 		// the view and headData keep their earlier colours. The open text is always white, while
 		// headData gets the up/down colour.
 		if (realTimePacket.getOpenPrice() > 0 && stockData.getPreClosePrice() > 0) {
 			headView.openPriceView.setTextColor(Color.WHITE);
-			ColligateHeadView.headData.setOpenPriceColor(ColorUtil.getPriceColor(realTimePacket.getOpenPrice(), stockData.getPreClosePrice()));
+			ColligateHeadView.detailDataCache.setOpenPriceColor(ColorUtil.getPriceColor(realTimePacket.getOpenPrice(), stockData.getPreClosePrice()));
 		}
-		headView.prevCloseView.setText(stockData.getPrevClosePriceText());
-		headView.prevCloseView.setTextColor(Color.WHITE);
+		headView.lastCloseView.setText(stockData.getPrevClosePriceText());
+		headView.lastCloseView.setTextColor(Color.WHITE);
 
-		headView.maxPriceView.setText(format.format(realTimePacket.getMaxDealPrice()));
+		headView.highestPriceView.setText(format.format(realTimePacket.getMaxDealPrice()));
 		// 存储最高价
-		ColligateHeadView.headData.setMaxPrice(realTimePacket.getMaxDealPrice());
+		ColligateHeadView.detailDataCache.setHighPrice(realTimePacket.getMaxDealPrice());
 
 		// Same positive-price rule as the open price; here the view and headData get the same
 		// colour.
 		if (realTimePacket.getMaxDealPrice() > 0 && stockData.getPreClosePrice() > 0) {
-			headView.maxPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPreClosePrice()));
-			ColligateHeadView.headData.setMaxPriceColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPreClosePrice()));
+			headView.highestPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPreClosePrice()));
+			ColligateHeadView.detailDataCache.setHighColor(ColorUtil.getPriceColor(realTimePacket.getMaxDealPrice(),stockData.getPreClosePrice()));
 		}
 
-		headView.minPriceView.setText(format.format(realTimePacket.getMinDealPrice()));
+		headView.lowestPriceView.setText(format.format(realTimePacket.getMinDealPrice()));
 		// 存储最低价
-		ColligateHeadView.headData.setMinPrice(realTimePacket.getMinDealPrice());
+		ColligateHeadView.detailDataCache.setLowPrice(realTimePacket.getMinDealPrice());
 		if (realTimePacket.getMinDealPrice() > 0 && stockData.getPreClosePrice() > 0) {
-			headView.minPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPreClosePrice()));
-			ColligateHeadView.headData.setMinPriceColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPreClosePrice()));
+			headView.lowestPriceView.setTextColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPreClosePrice()));
+			ColligateHeadView.detailDataCache.setLowColor(ColorUtil.getPriceColor(realTimePacket.getMinDealPrice(),stockData.getPreClosePrice()));
 		}
 
 		int hand; // 每手手数
@@ -90,35 +90,35 @@ class ColligateHeadUpdater implements Runnable {
 		// Only hand-unit types get the "手" suffix; headData always stores the bare number.
 		if (AppUtil.usesHandUnit(headView.stockInfo
 				.getCodeType())) {
-			headView.volumeView.setText(AppUtil.formatNumber(""
+			headView.amountView.setText(AppUtil.formatNumber(""
 					+ handCount, 2) + "手");
 		} else {
-			headView.volumeView.setText(AppUtil.formatNumber(handCount + "",
+			headView.amountView.setText(AppUtil.formatNumber(handCount + "",
 					2));
 		}
 		// 存储手数
-		ColligateHeadView.headData.setVolume(AppUtil.formatNumber(handCount + "", 2));
+		ColligateHeadView.detailDataCache.setAmountText(AppUtil.formatNumber(handCount + "", 2));
 
-		headView.changedHandView.setText(realTimePacket
-				.getChangedHand(headView.circulatingShares));
+		headView.turnoverRateView.setText(realTimePacket
+				.getChangedHand(headView.circulationCapital));
 		// 存储换手率
-		ColligateHeadView.headData.setChangedHand(realTimePacket.getChangedHand(headView.circulatingShares));
+		ColligateHeadView.detailDataCache.setTurnoverRateText(realTimePacket.getChangedHand(headView.circulationCapital));
 
 		// Everything below updates only when the packet answers for this stock's code; the fields
 		// above are written whatever it returns.
 		if (realTimePacket.setAnsCodeInfo(stockData.getCodeInfo())) {
-			headView.weiBiView.setText(realTimePacket.getWeiBi());
-			headView.weiBiView.setTextColor(ColorUtil.getWeiBiColor(realTimePacket));
+			headView.orderRateView.setText(realTimePacket.getWeiBi());
+			headView.orderRateView.setTextColor(ColorUtil.getWeiBiColor(realTimePacket));
 			Float price = realTimePacket.getNewPrice();
 			// For example, price 10.5 × 2,000,000 circulating shares = 21,000,000. An invalid
 			// result shows "--".
-			headView.circulatingValue = price * headView.circulatingShares;
-			if (AppUtil.isInvalidNumber(headView.circulatingValue)) {
-				headView.circulatingValueView.setText("--");
+			headView.cachedValue = price * headView.circulationCapital;
+			if (AppUtil.isInvalidNumber(headView.cachedValue)) {
+				headView.totalAssetsView.setText("--");
 			} else {
-				headView.circulatingValueView.setText(AppUtil.formatNumber(headView.circulatingValue + "", 2));
+				headView.totalAssetsView.setText(AppUtil.formatNumber(headView.cachedValue + "", 2));
 			}
-			headView.circulatingValueView.setTextColor(Color.parseColor("#454545"));
+			headView.totalAssetsView.setTextColor(Color.parseColor("#454545"));
 
 			String str = realTimePacket
 					.getTotalAmountOfMoney()
@@ -127,8 +127,8 @@ class ColligateHeadUpdater implements Runnable {
 			headView.turnoverView.setText(str);
 			headView.turnoverView.setTextColor(Color.parseColor("#454545"));
 
-			headView.weiChaView.setText(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(realTimePacket.getWeiCha()));
-			headView.weiChaView.setTextColor(ColorUtil.getWeiBiColor(realTimePacket));
+			headView.entrustDiffView.setText(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(realTimePacket.getWeiCha()));
+			headView.entrustDiffView.setTextColor(ColorUtil.getWeiBiColor(realTimePacket));
 
 			int i = 1;
 			// The per-hand divisor is used only when it is above 1 and the market is not 8192;
@@ -138,17 +138,17 @@ class ColligateHeadUpdater implements Runnable {
 				i = realTimePacket.getPerHandAmount();
 			}
 
-			headView.currentVolumeView.setText(AppUtil.formatNumber(QuoteSimpleInitPacket.getDecimalFormat(realTimePacket.getCodeInfo())
+			headView.currentAmountView.setText(AppUtil.formatNumber(QuoteSimpleInitPacket.getDecimalFormat(realTimePacket.getCodeInfo())
 					.format(realTimePacket.getCurrent() / i), 2));
-			headView.currentVolumeView.setTextColor(Color.parseColor("#454545"));
+			headView.currentAmountView.setTextColor(Color.parseColor("#454545"));
 
-			headView.liangBiView.setText(realTimePacket.getLiangBi(headView.avgVolume));
-			headView.liangBiView.setTextColor(Color.parseColor("#454545"));
+			headView.volumeRateView.setText(realTimePacket.getLiangBi(headView.fiveDayVolume));
+			headView.volumeRateView.setTextColor(Color.parseColor("#454545"));
 
 			if (AppUtil.needsDecimalFormat(realTimePacket.getZhenFu(stockData.getPreClosePrice()))) {
-				headView.zhenFuView.setText(NumberUtils.formatDecimal(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
+				headView.amplitudeView.setText(NumberUtils.formatDecimal(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
 			}
-			headView.zhenFuView.setText(AppUtil.formatNumber(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
+			headView.amplitudeView.setText(AppUtil.formatNumber(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
 
 			// Outside and inside are divided by the per-hand amount only for a nonzero kind. The
 			// float division keeps fractions, e.g. 2550 / 100 = 25.5.
@@ -156,20 +156,20 @@ class ColligateHeadUpdater implements Runnable {
 			if (stockData.getCodeInfo().getKind() != 0) {
 				intn = i;
 			}
-			headView.outsideView.setText(AppUtil.formatNumber(((float) realTimePacket.getOutside() / intn) + "",2));
-			headView.outsideView.setTextColor(0xFFFF1717);
-			headView.insideView.setText(AppUtil.formatNumber(((float) realTimePacket.getInside() / intn) + "",2));
-			headView.insideView.setTextColor(0xFF17E100);
-			if(AppUtil.isInvalidNumber(headView.circulatingShares))
+			headView.outerPlateView.setText(AppUtil.formatNumber(((float) realTimePacket.getOutside() / intn) + "",2));
+			headView.outerPlateView.setTextColor(0xFFFF1717);
+			headView.trayCountView.setText(AppUtil.formatNumber(((float) realTimePacket.getInside() / intn) + "",2));
+			headView.trayCountView.setTextColor(0xFF17E100);
+			if(AppUtil.isInvalidNumber(headView.circulationCapital))
 			{
-				headView.circulatingSharesView.setText("--");
+				headView.floatShareView.setText("--");
 			}
 			else
 			{
-				String str2 = AppUtil.formatNumber(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(headView.circulatingShares),2);
-				headView.circulatingSharesView.setText(str2);
+				String str2 = AppUtil.formatNumber(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(headView.circulationCapital),2);
+				headView.floatShareView.setText(str2);
 			}
-			headView.circulatingSharesView.setTextColor(Color.parseColor("#454545"));
+			headView.floatShareView.setTextColor(Color.parseColor("#454545"));
 			// Redraw once, after every text in this block has changed.
 			headView.invalidate();
 		}

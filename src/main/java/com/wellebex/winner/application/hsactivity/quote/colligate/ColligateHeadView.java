@@ -199,7 +199,7 @@ public class ColligateHeadView extends LinearLayout implements
 	 */
 	public void applyBgColor(int color) {
 		if (activity != null) {
-			((StockDetailActivity) activity).setHeadColor(color);
+			((StockDetailActivity) activity).setBgColor(color);
 		}
 	}
 
@@ -214,6 +214,8 @@ public class ColligateHeadView extends LinearLayout implements
 		dropDownView.setOnClickListener(new DropDownClickListener(this));
 		previousButton = (ImageButton) findViewById(R.id.previous_button);
 		nextButton = (ImageButton) findViewById(R.id.next_button);
+		previousButton.setOnClickListener(headClickListener);
+		nextButton.setOnClickListener(headClickListener);
 		nameView = (TextView) findViewById(R.id.name);
 
 		switchView = (View) this.findViewById(R.id.switch_view);
@@ -343,7 +345,7 @@ public class ColligateHeadView extends LinearLayout implements
 	/**
 	 * 更新行情
 	 */
-	private void updateQuoteViews(StockInfo2 stock, float defaultNewPrice) {
+	void updateQuoteViews(StockInfo2 stock, float defaultNewPrice) {
 		if (stock == null) {
 			return;
 		}
@@ -394,8 +396,8 @@ public class ColligateHeadView extends LinearLayout implements
 					.setTextColor(getResources().getColor(R.color.white));
 			upDownValueView
 					.setTextColor(getResources().getColor(R.color.white));
-			upDownPercentView.setText(upDownValueText);
-			upDownValueView.setText(upDownPercentText);
+			upDownPercentView.setText(upDownPercentText + "%");
+			upDownValueView.setText(upDownValueText);
 		}
 	}
 
@@ -487,12 +489,15 @@ public class ColligateHeadView extends LinearLayout implements
 		lastCloseView.setText(stock.getPrevClosePriceText());
 		lastCloseView.setTextColor(Color.WHITE);
 		upDownPercentView.setText(bundle.getString("range"));
-		if (AppUtil.usesHandUnit(stockInfo.getCodeType())) {
+		if (AppUtil.usesHandUnit(stock.getCodeType())) {
 			amountView.setText(bundle.getString("amount") + "手");
 		} else {
 			amountView.setText(bundle.getString("amount"));
 		}
 		turnoverRateView.setText(bundle.getString("hand"));
+		highestPriceView.setText(bundle.getString("maxPrice"));
+		lowestPriceView.setText(bundle.getString("minPrice"));
+		turnoverView.setText(bundle.getString("money"));
 	}
 
 	@Override

@@ -23,37 +23,37 @@ import java.util.List;
  */
 public class ColligateIndexDetailDownView extends TableLayout implements
 		QuoteDataListener, ColligateDataListener {
-	StockInfo2 stock;
-	TextView stockADealView;// A股成交额
-	TextView stockBDealView;// B股成交额
-	TextView fundDealView;// 基金成交额
-	TextView govLoanDealView;// 政府债成交额
-	TextView buyVolumeView;// 买手数
-	TextView sellVolumeView;// 卖手数
-	TextView fundDealGemView;
-	TextView govLoanSmallView;
+	StockInfo2 stockInfo;
+	TextView firstVolumeView;// A股成交额
+	TextView secondVolumeView;// B股成交额
+	TextView fourthVolumeView;// 基金成交额
+	TextView thirdVolumeView;// 政府债成交额
+	TextView buyCountView;// 买手数
+	TextView sellCountView;// 卖手数
+	TextView fourthLabelView;
+	TextView thirdLabelView;
 
 	
 	/**
 	 * Companion index codes requested with the shown stock. getCodeInfos picks which four to
 	 * request from the market bits of the stock's code type.
 	 */
-	final CodeInfo indexCodeA = new CodeInfo("1A0002",
+	final CodeInfo shFirstCode = new CodeInfo("1A0002",
 			4352);
-	final CodeInfo indexCodeB = new CodeInfo("1A0003",
+	final CodeInfo shSecondCode = new CodeInfo("1A0003",
 			4352);
-	final CodeInfo indexCodeC = new CodeInfo("2C02",
+	final CodeInfo szFirstCode = new CodeInfo("2C02",
 			4608);
-	final CodeInfo indexCodeD = new CodeInfo("2C03",
+	final CodeInfo szSecondCode = new CodeInfo("2C03",
 			4608);
 	
-	final CodeInfo indexCodeE = new CodeInfo("1B0012",
+	final CodeInfo shBondCode = new CodeInfo("1B0012",
 			4352);
-	final CodeInfo indexCodeF = new CodeInfo("1B0011",
+	final CodeInfo shFundCode = new CodeInfo("1B0011",
 			4352);
-	final CodeInfo indexCodeG = new CodeInfo("399005",
+	final CodeInfo szSmeCode = new CodeInfo("399005",
 			4608);
-	final CodeInfo indexCodeH = new CodeInfo("399006",
+	final CodeInfo szGemCode = new CodeInfo("399006",
 			4608);
 	
 	Handler handler = new Handler();
@@ -67,25 +67,25 @@ public class ColligateIndexDetailDownView extends TableLayout implements
 	}
 
 	private void initViews() {
-		buyVolumeView = (TextView) findViewById(R.id.TV_buyshoushu_value);
-		sellVolumeView = (TextView) findViewById(R.id.TV_sellshoushu_value);
-		stockADealView = (TextView) findViewById(R.id.TV_stock_a_deal_value);
-		stockBDealView = (TextView) findViewById(R.id.TV_stock_b_deal_value);
-		govLoanDealView = (TextView) findViewById(R.id.TV_goverment_loan_deal_value);
-		fundDealView = (TextView) findViewById(R.id.TV_fund_deal_value);
-		govLoanSmallView = (TextView) findViewById(R.id.goverment_loan_small);
-		fundDealGemView = (TextView) findViewById(R.id.fund_deal_gem);
+		buyCountView = (TextView) findViewById(R.id.TV_buyshoushu_value);
+		sellCountView = (TextView) findViewById(R.id.TV_sellshoushu_value);
+		firstVolumeView = (TextView) findViewById(R.id.TV_stock_a_deal_value);
+		secondVolumeView = (TextView) findViewById(R.id.TV_stock_b_deal_value);
+		thirdVolumeView = (TextView) findViewById(R.id.TV_goverment_loan_deal_value);
+		fourthVolumeView = (TextView) findViewById(R.id.TV_fund_deal_value);
+		thirdLabelView = (TextView) findViewById(R.id.goverment_loan_small);
+		fourthLabelView = (TextView) findViewById(R.id.fund_deal_gem);
 	}
 
 	@Override
 	public void showNoData() {
 		String nodataString = getResources().getString(R.string.no_data);
-		buyVolumeView.setText(nodataString);
-		sellVolumeView.setText(nodataString);
-		stockADealView.setText(nodataString);
-		stockBDealView.setText(nodataString);
-		govLoanDealView.setText(nodataString);
-		fundDealView.setText(nodataString);
+		buyCountView.setText(nodataString);
+		sellCountView.setText(nodataString);
+		firstVolumeView.setText(nodataString);
+		secondVolumeView.setText(nodataString);
+		thirdVolumeView.setText(nodataString);
+		fourthVolumeView.setText(nodataString);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ColligateIndexDetailDownView extends TableLayout implements
 	 */
 	@Override
 	public void onFieldsData(StockInfo2 stock, QuoteFieldsPacket packet) {
-		this.stock = stock;
+		this.stockInfo = stock;
 		QuoteRegistry.resubscribe(this);
 		postFieldsUpdate(packet);
 	}
@@ -114,35 +114,35 @@ public class ColligateIndexDetailDownView extends TableLayout implements
 	 */
 	@Override
 	public void onAutoPush(QuoteRtdAutoPacket packet) {
-		post(new IndexDetailDownAutoUpdater(this, packet));
+		post(new IndexDetailDownAmountUpdater(this, packet));
 	}
 
 	public void postFieldsUpdate(QuoteFieldsPacket packet) {
-		if (stock != null) {
+		if (stockInfo != null) {
 			handler.post(new IndexDetailDownVolumeUpdater(this, packet));
 		}
 	}
 
 	/**
-	 * The 0xff00 mask keeps the high byte of the code type. 0x1200 (4608) adds C, D, G and H, and
-	 * 0x1100 (4352) adds A, B, E and F. Any other type returns only the stock. With no stock, the
+	 * The 0xff00 mask keeps the high byte of the code type. 0x1200 (4608) adds the four sz codes, and
+	 * 0x1100 (4352) the four sh codes. Any other type returns only the stock. With no stock, the
 	 * result is an empty list, never null.
 	 */
 	@Override
 	public List<CodeInfo> getCodeInfos() {
 		List<CodeInfo> stocks = new ArrayList<CodeInfo>();
-		if (stock != null) {
-			stocks.add(stock.getCodeInfo());
-			if ((stock.getCodeInfo().getCodeType() & 0xff00) == 4608) {
-				stocks.add(indexCodeC);
-				stocks.add(indexCodeD);
-				stocks.add(indexCodeG);
-				stocks.add(indexCodeH);
-			} else if ((stock.getCodeInfo().getCodeType() & 0xff00) == 4352) {
-				stocks.add(indexCodeA);
-				stocks.add(indexCodeB);
-				stocks.add(indexCodeE);
-				stocks.add(indexCodeF);
+		if (stockInfo != null) {
+			stocks.add(stockInfo.getCodeInfo());
+			if ((stockInfo.getCodeInfo().getCodeType() & 0xff00) == 4608) {
+				stocks.add(szFirstCode);
+				stocks.add(szSecondCode);
+				stocks.add(szSmeCode);
+				stocks.add(szGemCode);
+			} else if ((stockInfo.getCodeInfo().getCodeType() & 0xff00) == 4352) {
+				stocks.add(shFirstCode);
+				stocks.add(shSecondCode);
+				stocks.add(shBondCode);
+				stocks.add(shFundCode);
 
 			}
 		}

@@ -57,8 +57,8 @@ class IndexDetailRightUpdater implements Runnable {
 					k = 100;
 				}
 			}
-			view.turnoverView.setText(AppUtil.formatNumber((k * packet.getTotalAmountOfMoney()) + "", 2));
-			view.turnoverView.setTextColor(0xFFF2E400);
+			view.totalAmountView.setText(AppUtil.formatNumber((k * packet.getTotalAmountOfMoney()) + "", 2));
+			view.totalAmountView.setTextColor(0xFFF2E400);
 			float ft = 1;
 			int defaultHand = QuoteTool.getDefaultHand(packet.getCodeInfo());
 
@@ -70,17 +70,17 @@ class IndexDetailRightUpdater implements Runnable {
 			// new BigDecimal(float) gives the exact binary value, e.g. 1234.56f becomes
 			// 1234.56005859375, before formatNumber rounds it.
 			ft = (float) packet.getTotalDealAmount() / ft;
-			view.volumeView.setText(AppUtil.formatNumber(String.valueOf(new BigDecimal(ft)), 2));
-			view.volumeView.setTextColor(0xFFF2E400);
+			view.dealView.setText(AppUtil.formatNumber(String.valueOf(new BigDecimal(ft)), 2));
+			view.dealView.setTextColor(0xFFF2E400);
 
-			view.zhenFuView.setText(packet.getZhenFu(stockData.getPreClosePrice()) + "%");
-			view.zhenFuView.setTextColor(0xFFFF1717);
+			view.amplitudeView.setText(packet.getZhenFu(stockData.getPreClosePrice()) + "%");
+			view.amplitudeView.setTextColor(0xFFFF1717);
 
-			view.weiBiView.setText(packet.getWeiBi());
-			view.weiBiView.setTextColor(ColorUtil.getWeiBiColor(packet));
-			view.weiChaView.setText(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(packet.getWeiCha()));
+			view.orderRateView.setText(packet.getWeiBi());
+			view.orderRateView.setTextColor(ColorUtil.getWeiBiColor(packet));
+			view.entrustDiffView.setText(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(packet.getWeiCha()));
 
-			view.weiChaView.setTextColor(ColorUtil.getWeiBiColor(packet));
+			view.entrustDiffView.setTextColor(ColorUtil.getWeiBiColor(packet));
 		}
 	}
 }

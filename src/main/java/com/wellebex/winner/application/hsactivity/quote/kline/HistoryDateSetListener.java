@@ -7,10 +7,10 @@ import com.wellebex.winner.util.AppUtil;
 
 class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-	final KlineViewMain klineViewMain;
+	final KlineView klineView;
 
-	HistoryDateSetListener(KlineViewMain klineViewMain) {
-		this.klineViewMain = klineViewMain;
+	HistoryDateSetListener(KlineView klineView) {
+		this.klineView = klineView;
 	}
 
 	/*
@@ -20,10 +20,10 @@ class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 		// DatePicker months are 0-based, so year 2005, month 0, day 1 gives 20050101.
 		int count = year * 10000 + (month + 1) * 100 + dayOfMonth;
-		int index = klineViewMain.klineView.findDateIndex(count);
+		int index = klineView.findDateIndex(count);
 
 		if (index   >= 0) {
-			klineViewMain.klineView.showTrendDialog(index);
+			klineView.showTrendDialog(index);
 		} else {
 			// Only -1, -2 and -3 show a message; any other negative index is silent.
 			if (index == -1) {

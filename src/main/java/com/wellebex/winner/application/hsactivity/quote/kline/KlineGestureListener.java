@@ -1,5 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.kline;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Message;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -99,7 +101,11 @@ class KlineGestureListener implements GestureDetector.OnGestureListener {
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-
+		// On the K-line page of the stock detail, a long press opens the stand-alone K-line screen.
+		Context context = klineView.getContext();
+		if (!(context instanceof KlineActivity) && klineView.stockInfo != null) {
+			context.startActivity(new Intent(context, KlineActivity.class).putExtra("stock_key", klineView.stockInfo));
+		}
 	}
 
 	/*

@@ -44,16 +44,15 @@ class KlineMessageHandler extends Handler {
 							.getNewPrice());
 					activity.stockInfo.setPreClosePrice(activity.preClosePrice);
 					activity.stockInfo.setExtraInfo(null);
-					activity.headView.setRealTimeData(activity.stockInfo, realTimePacket);
+					activity.headView.onRealTimeData(activity.stockInfo, realTimePacket);
 				}
 			}
 
 		} else if (msg.what == 9997) {
-			activity.contentView.setVisibility(View.GONE);
-			activity.loadingView.setVisibility(View.VISIBLE);
+			// A selected bar keeps the chart shown.
 		} else if (msg.what == 9996) {
 			int type = msg.arg1;
-			activity.klineView.switchChart(activity.chartPanel, type);
+			activity.klineView.onTrendTap(activity.period, type);
 		} else if (msg.what == 9995) {
 			activity.klineView.restoreRights(msg.arg1, msg.arg2);
 		} else if (msg.what == 9994) {
@@ -117,7 +116,7 @@ class KlineMessageHandler extends Handler {
 									// The head is only updated when showHead is set; the K-line
 									// view always gets the fields.
 									if (activity.showHead)
-										activity.headView.setFieldsData(
+										activity.headView.onFieldsData(
 												activity.stockInfo, fieldsPacket);
 									activity.klineView.onFieldsData(
 											activity.stockInfo, fieldsPacket);
@@ -146,7 +145,7 @@ class KlineMessageHandler extends Handler {
 														.getNewPrice());
 										activity.stockInfo.setExtraInfo(null);
 										if (activity.showHead)
-											activity.headView.setRealTimeData(
+											activity.headView.onRealTimeData(
 													activity.stockInfo, realTimePacket);
 									}
 								} else if (event.getFunctionId() == 518) {

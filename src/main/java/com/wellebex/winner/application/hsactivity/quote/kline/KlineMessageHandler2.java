@@ -39,11 +39,11 @@ class KlineMessageHandler2 extends Handler {
 				klineViewMain.stockInfo.setPreClosePrice(klineViewMain.preClosePrice);
 				klineViewMain.stockInfo.setExtraInfo(null);
 				klineViewMain.headView
-						.setData(klineViewMain.stockInfo, klineViewMain.realTimePacket);
+						.onRealTimeData(klineViewMain.stockInfo, klineViewMain.realTimePacket);
 			}
 
 			if (klineViewMain.headView != null)
-				klineViewMain.headView.setSuspended(true);
+				klineViewMain.headView.setAutoRefresh(true);
 
 		} else
 		// 取消触摸分时，开始刷新实时行情
@@ -53,7 +53,7 @@ class KlineMessageHandler2 extends Handler {
 			klineViewMain.historyButton.setVisibility(View.VISIBLE);
 
 			if (klineViewMain.headView != null)
-				klineViewMain.headView.setSuspended(false);
+				klineViewMain.headView.setAutoRefresh(false);
 
 		} else if (msg.what == 9996) {
 			int index = msg.arg1;

@@ -14,7 +14,7 @@ class KlinePositionListener implements IndexChangeListener {
 	}
 	
 	@Override
-	public void onPositionChanged(int day) {
+	public void onLoadMore(int day) {
 		if (activity.autoRefresh) {
 			activity.requestKlineData(day, false);
 		}

@@ -1,8 +1,8 @@
 package com.wellebex.winner.application.hsactivity.quote.kline;
 
-import com.wellebex.winner.application.hsactivity.base.listener.LoadMoreListener;
+import com.wellebex.winner.application.hsactivity.base.listener.IndexChangeListener;
 
-class KlineSelectionListener implements LoadMoreListener {
+class KlineSelectionListener implements IndexChangeListener {
 
 	final KlineViewMain klineViewMain;
 

@@ -17,9 +17,9 @@ class KlineToggleHandler implements KlineListener {
 		// head view.
 		if (klineViewMain.headView != null) {
 			if (isSuspend) {
-				klineViewMain.headView.setSuspended(false);
+				klineViewMain.headView.setAutoRefresh(false);
 			} else {
-				klineViewMain.headView.setSuspended(true);
+				klineViewMain.headView.setAutoRefresh(true);
 			}
 		}
 	}

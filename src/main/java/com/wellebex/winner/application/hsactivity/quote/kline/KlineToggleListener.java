@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.kline;
 
 /**
- * Showing unlocks the activity's head view and hiding locks it.
+ * A selected bar (show) stops the head's real-time refresh; clearing it starts it again.
  */
 class KlineToggleListener implements KlineListener {
 
@@ -12,11 +12,11 @@ class KlineToggleListener implements KlineListener {
 	}
 	
 	@Override
-	public void onToggle(boolean show) {
+	public void onSuspendChanged(boolean show) {
 		if (show) {
-			activity.headView.setLocked(false);
+			activity.headView.setAutoRefresh(false);
 		} else {
-			activity.headView.setLocked(true);
+			activity.headView.setAutoRefresh(true);
 		}
 	}
 

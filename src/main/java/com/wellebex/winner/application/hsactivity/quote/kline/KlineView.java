@@ -87,7 +87,7 @@ public class KlineView extends View implements ColligateDataListener {
 	private Bitmap redPointBitmap;
 
 
-	private StockInfo2 stockInfo;
+	StockInfo2 stockInfo;
 	private Context context;
 	KlineListener listener;
 
@@ -264,7 +264,7 @@ public class KlineView extends View implements ColligateDataListener {
 	 * Scrolls one step when x is in a 50-pixel edge zone. The left zone moves left, and the right
 	 * zone moves right only while x is still inside the chart. A refresh is posted either way.
 	 */
-	private void scrollByTouch(float eventX) {
+	void scrollByTouch(float eventX) {
 		if (eventX <= chartLeft + dragThreshold) {
 			scrollOrZoom(KeyEvent.KEYCODE_DPAD_LEFT);
 		} else if (eventX >= (chartLeft + chartWidth - dragThreshold)) {
@@ -281,7 +281,7 @@ public class KlineView extends View implements ColligateDataListener {
 	 * the window runs past the data, at the bars left after startIndex. Points left of chartLeft
 	 * give 0 or less.
 	 */
-	private int indexAtX(float eventX) {
+	int indexAtX(float eventX) {
 		int i = (int) ((eventX - chartLeft) / (barWidth + 1) + 1);
 		if (i > visibleBarCount) {
 			i = visibleBarCount;
@@ -322,7 +322,7 @@ public class KlineView extends View implements ColligateDataListener {
 	 * Maps an indicator name to its type constant. Null, empty and unrecognised names all give 0,
 	 * which is MACD.
 	 */
-	private int indicatorIndex(String str) {
+	int indicatorIndex(String str) {
 		int j = 0;
 		if ((TextUtils.isEmpty(str)) || (str.equals("MACD"))) {
 			j = 0;
@@ -997,7 +997,7 @@ public class KlineView extends View implements ColligateDataListener {
 				int pointY = (int) (top + height * (maxPrice - closePrice)
 						/ (maxPrice - minPrice));
 				redPointBitmap = getRedPointBitmap();
-				markerLeft = markerX - markerX
+				markerLeft = markerX
 				- this.redPointBitmap.getWidth() / 2;
 				markerTop = pointY - this.redPointBitmap.getHeight() / 2;
 
@@ -1371,13 +1371,14 @@ public class KlineView extends View implements ColligateDataListener {
 		String rsi_k_str = "RSI(" + rsi_param[0] + "," + rsi_param[1] + ","
 		+ rsi_param[2] + ")";
 		canvas.drawText(rsi_k_str, left, textHeight + gap, paint);
-		paint.setColor(ColorUtil.indexColors[MA_2]);
+		paint.setColor(ColorUtil.indexColors[MA_1]);
 		labelPos += rsi_k_str.length();
 		String rsi_1 = "RSI1:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_2.format(klinePacket.getRsiData()
 					.getRSI(rsi_param[MA_1], selectedIndex));
 		canvas.drawText(rsi_1, left + this.charWidth * labelPos - 10, textHeight + gap, paint);
 		labelPos += rsi_1.length();
+		paint.setColor(ColorUtil.indexColors[MA_2]);
 		String rsi_2 = "RSI2:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_2.format(klinePacket.getRsiData()
 					.getRSI(rsi_param[MA_2], selectedIndex));
@@ -1698,12 +1699,11 @@ public class KlineView extends View implements ColligateDataListener {
 	}
 
 	/**
-	 * && binds tighter than ||, so this is true when any one of three tests holds: x within the
-	 * marker image's width, y within its height, or x within 50 pixels of markerX.
+	 * True when the point is on the marker image, or within 50 pixels of markerX.
 	 */
 	protected boolean isNearMarker(float eventX, float eventY) {
 		return ((eventX > this.markerLeft)
-				&& (eventX < (this.markerLeft + this.markerWidth)) || ((eventY > this.markerTop) && (eventY < (this.markerTop + this.markerHeight)))
+				&& (eventX < (this.markerLeft + this.markerWidth)) && ((eventY > this.markerTop) && (eventY < (this.markerTop + this.markerHeight)))
 				|| ((eventX >= this.markerX - 50.0F) && (eventX <= this.markerX + 50.0F)));
 	}
 
@@ -2002,6 +2002,11 @@ public class KlineView extends View implements ColligateDataListener {
 
 		float minPrice = Math.min(Math.min(dn_bottomVal, md_bottomVal),
 				up_bottomVal);
+		// Candles and bands share one scale, the wider of the two ranges.
+		topVal = Math.max(topVal, maxPrice / this.klinePacket.getPriceUint());
+		bottomVal = Math.min(bottomVal, minPrice / this.klinePacket.getPriceUint());
+		maxPrice = topVal * this.klinePacket.getPriceUint();
+		minPrice = bottomVal * this.klinePacket.getPriceUint();
 
 		String maxStr = QuoteSimpleInitPacket.DECIMALFORMAT_2.format(maxPrice
 				/ this.klinePacket.getPriceUint());
@@ -2108,7 +2113,7 @@ public class KlineView extends View implements ColligateDataListener {
 					.getDmaData().getDDDData(selectedIndex));
 		canvas.drawText(ddd_str, left + this.charWidth * dma_str.length(), textHeight + gap, paint);
 
-		paint.setColor(ColorUtil.indexColors[MA_1]);
+		paint.setColor(ColorUtil.indexColors[MA_2]);
 		String ama_str = "DMA:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format(this.klinePacket
 					.getDmaData().getAMAData(selectedIndex));
@@ -2225,7 +2230,7 @@ public class KlineView extends View implements ColligateDataListener {
 					.getASIData(selectedIndex));
 		canvas.drawText(asi, left + this.charWidth * 5, textHeight + gap, paint);
 
-		paint.setColor(ColorUtil.indexColors[MA_1]);
+		paint.setColor(ColorUtil.indexColors[MA_2]);
 		String asima = "ASIMA:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format(this.klinePacket.getAsiData()
 					.getASIMAData(selectedIndex));
@@ -2453,16 +2458,17 @@ public class KlineView extends View implements ColligateDataListener {
 
 		paint.setColor(ColorUtil.indexColors[MA_1]);
 		paint.setColor(ColorUtil.indexColors[MA_2]);
-		String vol = "VOL:" + AppUtil.formatNumber(String.valueOf(klinePacket.getVolhsData()
-				.getVOL5BottomValue(vol_param[MA_2], selectedIndex)), 2);
+		String vol = "VOL:" + AppUtil.formatNumber(String.valueOf(klinePacket.getTotalDealAmount()), 2);
 		canvas.drawText(vol, left + this.charWidth * 15, gap + textHeight, paint);
 
+		paint.setColor(ColorUtil.indexColors[MA_1]);
 		float maVolVal5 = klinePacket.getVolhsData().getMaVol5Value(selectedIndex);
 		String ma5_str = "MA5: "
 			+ AppUtil.formatNumber(String.valueOf(maVolVal5), 2);
 		canvas.drawText(ma5_str, left + this.charWidth * 25, gap + textHeight,
 				paint);
 
+		paint.setColor(ColorUtil.indexColors[MA_2]);
 		float maVolVal10 = klinePacket.getVolhsData().getMaVol10Value(selectedIndex);
 		String ma10_str = "MA10: "
 			+ AppUtil.formatNumber(String.valueOf(maVolVal10), 2);
@@ -2819,7 +2825,7 @@ public class KlineView extends View implements ColligateDataListener {
 					--startIndex;
 				} else if (needMoreData) {
 					needMoreData = false;
-					this.loadMoreListener.onIndexChanged(this.klinePacket.getDataSize());
+					this.loadMoreListener.onLoadMore(this.klinePacket.getDataSize());
 				}
 			} else {
 				--cursorIndex;
@@ -2843,14 +2849,14 @@ public class KlineView extends View implements ColligateDataListener {
 	}
 
 	@Override
-	public void reset() {
+	public void showNoData() {
 
 	}
 
 	/**
 	 * way 0, 1, 2 and 3 select forward, backward, fixed (at index) and cancel, and any other value
-	 * does nothing. stockXR takes precedence over stockXRHK. The packet is changed in place and no
-	 * redraw is requested here.
+	 * does nothing. stockXR takes precedence over stockXRHK. The packet is changed in place and
+	 * redrawn.
 	 */
 	public void restoreRights(int way, int index) {
 		if (this.stockXR == null && this.stockXRHK == null)
@@ -2886,6 +2892,7 @@ public class KlineView extends View implements ColligateDataListener {
 				break;
 			}
 		}
+		refresh();
 	}
 
 	public void setPanel(LinearLayout panel) {
@@ -2921,6 +2928,7 @@ public class KlineView extends View implements ColligateDataListener {
 			this.previousStartIndex = startIndex;
 			this.startIndex = -1;
 			this.klinePacket = data;
+			this.cachedWidth = cachedHeight;
 		}
 		this.dataHandler = dataHandler;
 		this.needMoreData = true;
@@ -3058,7 +3066,7 @@ public class KlineView extends View implements ColligateDataListener {
 			cursorIndex = 0;
 		}
 
-		listener.onSelectionChanged(this.isSelecting());
+		listener.onSuspendChanged(this.isSelecting());
 		Message msg = new Message();
 		msg.what = 9998;
 		if (dataHandler != null)
@@ -3077,9 +3085,9 @@ public class KlineView extends View implements ColligateDataListener {
 	 */
 	public void showTrendDialog(int index) {
 		// The dialog is created once, and the method returns if it is already showing. startIndex
-		// is set to size - visibleBarCount + 1, at least 0, and the cursor to index within that
-		// window. Example: 200 bars, 60 visible and index 190 give startIndex 141 and cursorIndex
-		// 50.
+		// is set to index, at most size - visibleBarCount and at least 0, and the cursor to index
+		// within that window. Example: 200 bars, 60 visible and index 190 give startIndex 140 and
+		// cursorIndex 51.
 		if (null == trendDialog) {
 			trendDialog = new HisTrendDialog(context);
 		} else if (trendDialog.isShowing()) {
@@ -3089,13 +3097,13 @@ public class KlineView extends View implements ColligateDataListener {
 		trendDialog.setHandler(dataHandler);
 		trendDialog.setStock(this.stockInfo);
 
-		this.startIndex = klinePacket.getDataSize() - visibleBarCount + 1;
+		this.startIndex = Math.min(index, klinePacket.getDataSize() - visibleBarCount);
 		if (startIndex < 0)
 			startIndex = 0;
 
 		this.cursorIndex = index - startIndex + 1;
 		this.stockInfo.setPreClosePrice(klinePacket.getPreClosePrice());
-		this.stockInfo.setNewPrice(klinePacket.getClosePrice(cursorIndex));
+		this.stockInfo.setNewPrice(klinePacket.getClosePrice(index));
 		trendDialog.show();
 	}
 
@@ -3423,6 +3431,7 @@ public class KlineView extends View implements ColligateDataListener {
 			if ((eventX <= chartLeft + dragThreshold)
 					|| (eventX >= (chartLeft + chartWidth - dragThreshold))) {
 				scrollStopped = false;
+				uiHandler.removeCallbacks(this.scrollRunnable);
 				uiHandler.post(scrollRunnable);
 			} else {
 				scrollStopped = true;

@@ -88,7 +88,8 @@ public class QuotationDetailActivity extends AbstractActivity {
 	
     /**
      * Called from onPause and onDestroy. Nulling the fields lets startPolling build a new executor
-     * later. shutdown stops future RefreshTask runs but does not interrupt one already running.
+     * later, and clearing pollingStarted lets the next refreshViews start the countdowns again.
+     * shutdown stops future RefreshTask runs but does not interrupt one already running.
      */
     private void stopTimers() {
     	if(hangOutTimer != null){
@@ -105,6 +106,7 @@ public class QuotationDetailActivity extends AbstractActivity {
     		pollExecutor.shutdown();
     		pollExecutor = null;
     	}
+    	pollingStarted = false;
     }
     
 	

@@ -99,6 +99,8 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 		if (!(codeInfo.getMarket() == 4096 && codeInfo.getKind() == 3)) {
 			if (AppUtil.isStockType(codeInfo.getCodeType())) {
 				fieldIds.add(Byte.valueOf((byte) 117));		
+				fieldIds.add(Byte.valueOf((byte) 17));
+				fieldIds.add(Byte.valueOf((byte) 18));
 			} else if (AppUtil.isIndexType(codeInfo.getCodeType())) {
 				byte[] indexFields = new byte[] { 49, 50, 51, 47, 48, 46, 98, 84, 72, 52, 53, 62, 63, 78 };
 				for (int i = 0; i < indexFields.length; i++) {
@@ -133,8 +135,9 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 		bottomMenu.setStock(currentStock);
 		headView = (ColligateHeadView) findViewById(R.id.quote_colligate_head_view_zhou);
 		colligateHead = headView;
-		headView.setParentActivity(this);
-		headView.setStock(currentStock);
+		headView.setActivity(this);
+		headView.setListener(this);
+		headView.setStockInfo(currentStock);
 		detailView = (StockDetailView)findViewById(R.id.stock_detail_view);
 		f10Intent =new Intent(this,NewF10QuoteActivity.class);
 		f10Intent.putExtra("isview", "true");
@@ -159,7 +162,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 	private void applyStockInfo(StockInfo2 nowStock) {
 		getWinnerApplication().getRuntimeData().setCurrentStock(nowStock);
 		this.currentStock = nowStock;
-        headView.setStock(this.currentStock);
+        headView.setStockInfo(this.currentStock);
 	    detailView.bindStock(currentStock, headView);
 		bottomMenu.setStock(this.currentStock);
 		refreshQuote();
@@ -189,9 +192,6 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
             // Clears the stored quote data after the new price is set.
             currentStock.setExtraInfo(null);
             
-			if(headView != null && headView.isLoaded()){
-				headView.updateAutoPush(packet);
-            }
 			detailView.onRealTimeData((QuoteRealTimePacket)packet);
         	detailView.onRtdAutoData(packet);
             
@@ -251,7 +251,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 		// Rebuilds the whole layout, including a new F10 child, for the new intent.
 		initLayout(intent);
 		if(headView!=null){
-			headView.reset();
+			headView.showNoData();
 		}
 		refreshQuote();
 	}

@@ -13,14 +13,13 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendAbstractPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateDataView;
+import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateDataListener;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateFenshiView;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateHeadView;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateIndexDetailDownView;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMain;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiView;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiMainView;
-import com.wellebex.winner.application.hsactivity.quote.trend.FenshiView;
 import com.wellebex.winner.application.hsactivity.trade.base.items.FivePriceInfoView;
 import com.wellebex.winner.application.items.HsViewPager;
 import com.wellebex.winner.model.StockInfo2;
@@ -44,14 +43,14 @@ public class StockDetailView extends HsViewPager {
 	
 	private ColligateHeadView headView;
     private FenshiMainView fenshiMainView;
-    private FenshiView fenshiChart;
+    private ColligateFenshiView fenshiChart;
     private ColligateFenshiView colligateFenshiView;
     private KlineViewMain klineView;
     private KlineViewMain klineDetailView;
     ChengjiaomingxiView tickDetailView;
     private FivePriceInfoView fivePriceView;
-    private ColligateDataView rightDetailView;
-    private ColligateDataView indexDetailView;
+    private ColligateDataListener rightDetailView;
+    private ColligateDataListener indexDetailView;
 
 	
 	/**
@@ -95,12 +94,16 @@ public class StockDetailView extends HsViewPager {
 		
 		if(stockInfo != null){
 			fenshiMainView.inflateLayout(getContext());
-	        FenshiView fenshiView = (FenshiView) fenshiMainView.findViewById(R.id.fenshi_view);
+	        ColligateFenshiView fenshiView = (ColligateFenshiView) fenshiMainView.findViewById(R.id.fenshi_view);
 	        fenshiView.setStockInfo(stockInfo);
 			fenshiMainView.setCodeInfo(stockInfo.getCodeInfo());
 			fenshiMainView.setStockInfo(stockInfo);
 			this.fenshiMainView = fenshiMainView;
 			this.fenshiChart = fenshiView;
+			this.colligateFenshiView = fenshiView;
+			this.fivePriceView = (FivePriceInfoView) fenshiMainView.findViewById(R.id.five_price_view);
+			this.indexDetailView = (ColligateDataListener) fenshiMainView.findViewById(R.id.detail_down_view);
+			this.rightDetailView = (ColligateDataListener) fenshiMainView.findViewById(R.id.detail_right_view);
 		}
 	}
 	
@@ -158,17 +161,16 @@ public class StockDetailView extends HsViewPager {
 				colligateFenshiView.updateRealTime(stockInfo, quoteRealTimePacket);
 	        }
 			if(indexDetailView != null){
-				indexDetailView.updateRealTime(stockInfo, quoteRealTimePacket);
+				indexDetailView.onRealTimeData(stockInfo, quoteRealTimePacket);
 			}
 			if(fivePriceView != null){
 				fivePriceView.updateRealTime(stockInfo, quoteRealTimePacket);
-				fenshiMainView.updateRealTime(stockInfo, quoteRealTimePacket);
 			}
 			if(fenshiMainView != null){
 				fenshiMainView.updateRealTime(stockInfo, quoteRealTimePacket);
 			}
 			if(rightDetailView != null){
-				rightDetailView.updateRealTime(stockInfo, quoteRealTimePacket);
+				rightDetailView.onRealTimeData(stockInfo, quoteRealTimePacket);
 			}
 			if(klineView != null){
 				klineView.setRealTimePacket(quoteRealTimePacket);
@@ -185,7 +187,7 @@ public class StockDetailView extends HsViewPager {
 		if(stockInfo == null || quoteRtdAutoData == null)
 			return;
 		if(fenshiChart != null){
-			fenshiChart.updateAutoPush(quoteRtdAutoData, stockInfo.getCodeInfo());
+			fenshiChart.setData(quoteRtdAutoData, stockInfo.getCodeInfo());
 		}
 	}
 	
@@ -201,10 +203,10 @@ public class StockDetailView extends HsViewPager {
 			if(colligateFenshiView != null){
 				if(quoteTrendData instanceof QuoteTrendPacket){
 					colligateFenshiView.setStockInfo(stockInfo);
-					colligateFenshiView.setTrendData((QuoteTrendPacket)quoteTrendData, stockInfo.getCodeInfo());
+					colligateFenshiView.setData((QuoteTrendPacket)quoteTrendData, stockInfo.getCodeInfo());
 				} else if (quoteTrendData instanceof QuoteLeadTrendPacket) {
 					colligateFenshiView.setStockInfo(stockInfo);
-					colligateFenshiView.setLeadTrendData(
+					colligateFenshiView.setData(
 							(QuoteLeadTrendPacket) quoteTrendData, stockInfo.getCodeInfo());
 				}
 	        }
@@ -212,15 +214,10 @@ public class StockDetailView extends HsViewPager {
 			if(fivePriceView != null){
 				fivePriceView.updateTrend(stockInfo, quoteTrendData);
 				fivePriceView.postInvalidate();
-				fenshiMainView.updateTrend(stockInfo, quoteTrendData);
 			}
 			
 			if(fenshiMainView != null){
 				fenshiMainView.updateTrend(stockInfo, quoteTrendData);
-			}
-			
-			if(rightDetailView != null){
-				rightDetailView.updateTrend(stockInfo, quoteTrendData);
 			}
 			
 			// Re-binds code and stock after the trend update.
@@ -233,10 +230,10 @@ public class StockDetailView extends HsViewPager {
 			if (fenshiChart != null) {
 				fenshiChart.setStockInfo(stockInfo);
 				if (quoteTrendData instanceof QuoteTrendPacket) {
-					fenshiChart.setTrendData((QuoteTrendPacket) quoteTrendData,
+					fenshiChart.setData((QuoteTrendPacket) quoteTrendData,
 							stockInfo.getCodeInfo());
 				} else if (quoteTrendData instanceof QuoteLeadTrendPacket) {
-					fenshiChart.setLeadTrendData((QuoteLeadTrendPacket) quoteTrendData,
+					fenshiChart.setData((QuoteLeadTrendPacket) quoteTrendData,
 							stockInfo.getCodeInfo());
 				}
 			}
@@ -252,7 +249,7 @@ public class StockDetailView extends HsViewPager {
 				if (indexDetailView != null
 						&& indexDetailView instanceof ColligateIndexDetailDownView) {
 					ColligateIndexDetailDownView detailDownView = (ColligateIndexDetailDownView) indexDetailView;
-					detailDownView.updateFields(stockInfo, quoteFieldsData);
+					detailDownView.onFieldsData(stockInfo, quoteFieldsData);
 				}
 			}
 		}	
@@ -279,10 +276,10 @@ public class StockDetailView extends HsViewPager {
 		colligateFenshiView.updateFields(stockInfo, quoteFieldsPacket);
 		} 
 		if (indexDetailView != null) {
-			indexDetailView.updateFields(stockInfo, quoteFieldsPacket);
+			indexDetailView.onFieldsData(stockInfo, quoteFieldsPacket);
 		} 
 		if (rightDetailView != null) {
-			rightDetailView.updateFields(stockInfo, quoteFieldsPacket);
+			rightDetailView.onFieldsData(stockInfo, quoteFieldsPacket);
 		}
 		if (klineView != null) {
 			klineView.updateStockFields(quoteFieldsPacket);

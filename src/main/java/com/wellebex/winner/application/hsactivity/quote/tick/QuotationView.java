@@ -70,7 +70,7 @@ public class QuotationView extends View {
             lastY = y = e.getY();
             firstX = e.getX();
             firstY = e.getY();
-            return false;
+            return true;
         }
 
         @Override

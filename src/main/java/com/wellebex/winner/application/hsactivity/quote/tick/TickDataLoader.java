@@ -98,9 +98,9 @@ class TickDataLoader implements Runnable {
 								view.preClosePrice);
 						String price = QuoteSimpleInitPacket.getDecimalFormat(
 								codeInfo).format(tickSource.getPrice());
-						// With refresh, the time is formatted as HH:mm. Without it, the time is
-						// HH:mm:ss and the row's visible flag is false.
-						if (refresh) {
+						// Formatted by the same rule as converted above: minutes of the day as
+						// HH:mm, the limit ticks' seconds of the day as HH:mm:ss.
+						if (!(tickSource instanceof QuoteLimitTickPacket)) {
 							view.mingXiList.add(new TickEntry(mins, price, vol,
 									trend, color));
 						} else {

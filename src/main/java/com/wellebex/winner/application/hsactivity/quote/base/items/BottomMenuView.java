@@ -110,7 +110,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 	public void setStock(StockInfo2 stock) {
 		this.stock = stock;
 
-		inWatchlist = WinnerApplication.getInstance().getMyStockManager().contains(stock.getCode());
+		inWatchlist = WinnerApplication.getInstance().getMyStockManager().contains(stock.getCodeInfo());
 		if (inWatchlist) {
 			addStockImage.setImageResource(R.drawable.del_my_stock_btn);
 			addStockText.setText("删除自选");
@@ -175,6 +175,11 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 	protected void initPopupMenu() {
 
 		View popContent = inflater.inflate(R.layout.quote_bottom_popmenu_layout, null);
+		relatedBlockText = (TextView) popContent.findViewById(R.id.widget_menu_guanlianbankuai);
+		relatedNewsText = (TextView) popContent.findViewById(R.id.widget_menu_guanlianzixun);
+		relatedBlockDivider = popContent.findViewById(R.id.widget_menu_guanlianbankuai_line);
+		relatedNewsDivider = popContent.findViewById(R.id.widget_menu_guanlianzixun_line);
+		f10Divider = popContent.findViewById(R.id.widget_menu_f10_line);
 		popupWindow = new PopupWindow(popContent, AppUtil.dip2px(100.0f),
 				LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(
@@ -324,7 +329,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
 			break;
 		// The icon, label and flag toggle whatever the manager returns. The toast appears only on
-		// success. Removal goes by getCodeInfo, while adding goes by getCode.
+		// success.
 		case R.id.bmenu_addordel:
 			if (inWatchlist) { // 删除自选股
 				if (WinnerApplication.getInstance().getMyStockManager().remove(stock.getCodeInfo())
@@ -336,7 +341,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 				addStockText.setText("添加自选");
 				inWatchlist = false;
 			} else { // 添加自选股
-				if (WinnerApplication.getInstance().getMyStockManager().add(stock.getCode())
+				if (WinnerApplication.getInstance().getMyStockManager().add(stock.getCodeInfo())
 						&& stock.getCode() != null) {
 					AppUtil.showToast(stock.getStockName() + " 添加成功");
 				}

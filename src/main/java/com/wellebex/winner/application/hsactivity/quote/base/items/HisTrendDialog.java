@@ -149,7 +149,7 @@ public class HisTrendDialog extends Dialog {
 			this.stock.setCode(stock.getCode());
 			this.stock.setStockName(stock.getStockName());
 			this.stock.setPreClosePrice(stock.getPreClosePrice());
-			fenshiView.setStock(this.stock);
+			fenshiView.setStockInfo(this.stock);
 		}
 	}
 

@@ -136,6 +136,10 @@ public class KlineSetDialog extends Dialog {
 				.findViewById(R.id.kline_set_ix_param_2);
 
 		dateSetListener = new DateSetListener(this);
+		for (int id : new int[] { R.id.kline_set_close, R.id.kline_set_xr_forward, R.id.kline_set_xr_back,
+				R.id.kline_set_xr_mark, R.id.kline_set_xr_cancel }) {
+			view.findViewById(id).setOnClickListener(chooseListener);
+		}
 
 		// The window size is set before the background is made transparent.
 		setupWindow();
