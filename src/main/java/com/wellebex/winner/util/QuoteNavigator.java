@@ -16,8 +16,9 @@ public class QuoteNavigator {
 
 	/** The stock detail screen (StockDetailActivity). */
 	static final String STOCK_DETAIL = "1-6";
-	static final String RELATED_BLOCKS = "1-6-1";
-	static final String RELATED_NEWS = "1-6-2";
+	/** The stock's blocks and news open the blocks (板块) and info (资讯) screens. */
+	static final String RELATED_BLOCKS = "1-10";
+	static final String RELATED_NEWS = "1-18";
 	static final String F10 = "1-6-3";
 	/** The tick list (成交明细). */
 	static final String TICK_DETAIL = "1-6-4";

@@ -68,6 +68,8 @@ public class EventTracker {
 	private static final Map<String, Class<? extends Activity>> screens = new HashMap<String, Class<? extends Activity>>();
 
 	static {
+		// the user sign-in is the stand-in trade sign-in
+		screens.put("1-3", TradeLoginActivity.class);
 		screens.put("1-4-2", SalesDepartmentInfoActivity.class);
 		screens.put("1-6", com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity.class);
 		screens.put("1-6-3", com.wellebex.winner.application.hsactivity.info.activity.NewF10QuoteActivity.class);
@@ -104,6 +106,8 @@ public class EventTracker {
 		screens.put("1-21-11", TradeMenuActivity.class);
 		screens.put("1-21-24", TradeMenuActivity.class);
 		screens.put("1-21-31", PaimingStockActivity.class);
+		screens.put("1-21-30-3", TradeMenuActivity.class);
+		screens.put("1-21-30-4", TradeMenuActivity.class);
 		screens.put("1-21-32", TradeMenuActivity.class);
 		screens.put("1-21-32-1", WinnerJiaoGeSqPage.class);
 		screens.put("1-21-32-2", STJiaoGeApplyQuery.class);
@@ -111,6 +115,7 @@ public class EventTracker {
 		screens.put("1-21-32-4", WinnerYuyueQueryPage.class);
 		screens.put("1-21-32-5", WinnerYuyueCancelPage.class);
 		screens.put("1-21-32-6", StockOtherFunctionActivity.class);
+		screens.put("1-21-39", TradeMenuActivity.class);
 		screens.put("1-22", MessageCenterActivity.class);
 		screens.put("1-23", QuoteDDEListActivity.class);
 		screens.put("1-24", InfoHybridActivity.class);
@@ -131,6 +136,7 @@ public class EventTracker {
 		screens.put("2-3", UserSetActivity.class);
 		screens.put("2-4-1", MyStockActivity.class);
 		screens.put("2-7", HelpActivity.class);
+		screens.put("2-8-3", TradeMenuActivity.class);
 		screens.put("2-11", PaimingStockActivity.class);
 		screens.put("2-15", DesktopWebPageActivity.class);
 		screens.put("5-1", TradeMenuActivity.class);

@@ -1,13 +1,24 @@
 package com.wellebex.winner.application.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +75,29 @@ public class EventTrackerTest {
 				assertEquals(id, started.getStringExtra("id"));
 			}
 			assertNull(AppRunner.nextStarted(home));
+		}
+	}
+
+	/** Every function id that the code opens has a screen that the manifest registers. */
+	@Test
+	public void everyFunctionIdTheCodeOpensHasAScreen() throws IOException {
+		Pattern call = Pattern.compile("(forward\\(|openFunction\\(|next_activity_id|static final String \\w+ = )[^;]*?\"(\\d+(-\\d+)+)\"");
+		TreeSet<String> ids = new TreeSet<String>();
+		try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+			for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+				Matcher m = call.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+				while (m.find()) {
+					ids.add(m.group(2));
+				}
+			}
+		}
+		assertTrue(ids.size() > 50);
+		Activity home = AppRunner.start();
+		for (String id : ids) {
+			EventTracker.forward(home, id);
+			Intent started = AppRunner.nextStarted(home);
+			assertNotNull(id, started);
+			assertNotNull(id, home.getPackageManager().resolveActivity(started, 0));
 		}
 	}
 }
