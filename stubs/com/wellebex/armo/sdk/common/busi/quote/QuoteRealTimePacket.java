@@ -107,12 +107,15 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return String.format(Locale.US, "%.2f", (getMaxDealPrice() - getMinDealPrice()) * 100 / preClose);
 	}
 
-	/** Shares per minute today against avgVolume, the average shares per minute of the last five days. */
-	public String getLiangBi(float avgVolume) {
-		if (avgVolume <= 0) {
+	/**
+	 * 量比: shares per minute today against the shares per minute of the last five days, whose
+	 * volume (fields answer, five_day_vol) is given: five days of 240 trading minutes.
+	 */
+	public String getLiangBi(float fiveDayVolume) {
+		if (fiveDayVolume <= 0) {
 			return "--";
 		}
-		return String.format(Locale.US, "%.2f", getTotalDealAmount() / (row.optInt("minute") + 1f) / avgVolume);
+		return String.format(Locale.US, "%.2f", getTotalDealAmount() / (row.optInt("minute") + 1f) / (fiveDayVolume / 1200f));
 	}
 
 	/** Shares dealt against the tradable shares, e.g. "1.25%". */

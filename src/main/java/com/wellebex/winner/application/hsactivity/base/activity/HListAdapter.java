@@ -209,9 +209,9 @@ public class HListAdapter extends BaseAdapter {
 		long volume;
 		float money;
 		int hand;
-		/** Tradable shares, the volume ratio's 5-day shares a minute and the net assets a share. */
+		/** Tradable shares, the 5-day volume for the volume ratio and the net assets a share. */
 		float tradableShares;
-		float fiveDayMinuteVolume;
+		float fiveDayVolume;
 		float netAssets;
 		String amplitude = "--";
 		String volumeRatio = "--";
@@ -229,8 +229,7 @@ public class HListAdapter extends BaseAdapter {
 			money = packet.getMoney();
 			hand = packet.getHand();
 			tradableShares = packet.getCapitalizationPassA() * 10000;
-			// 5 days of 240 trading minutes
-			fiveDayMinuteVolume = packet.getFiveDayVol() / 1200f;
+			fiveDayVolume = packet.getFiveDayVol();
 			netAssets = packet.getFinancePerAssets();
 		}
 
@@ -246,7 +245,7 @@ public class HListAdapter extends BaseAdapter {
 			money = packet.getTotalAmountOfMoney();
 			hand = packet.getHand();
 			amplitude = packet.getZhenFu(preClose);
-			volumeRatio = packet.getLiangBi(fiveDayMinuteVolume);
+			volumeRatio = packet.getLiangBi(fiveDayVolume);
 			turnover = packet.getChangedHand(tradableShares);
 		}
 
