@@ -17,9 +17,9 @@ import com.wellebex.armo.quote.CodeInfo;
 /**
  * The stand-in server's securities, read from market.json beside this class: the security types
  * (price unit, decimals, lot size), the markets, and for each security its code, type, name, lot
- * size, share capital, daily bars of the past trading days and the minutes of the current day
- * ("date"). The intraday clock starts at the file's "clock" (a trading minute, 0 = 9:30,
- * 240 = 15:00) and advance() moves it one minute on, up to the close.
+ * size, share capital, an option's contract, daily bars of the past trading days and the minutes
+ * of the current day ("date"). The intraday clock starts at the file's "clock" (a trading minute,
+ * 0 = 9:30, 240 = 15:00) and advance() moves it one minute on, up to the close.
  */
 public final class Market {
 
@@ -96,6 +96,11 @@ public final class Market {
 		/** Net assets per share and the quarter of the latest report. */
 		public final double nav;
 		public final int quarter;
+		/**
+		 * An option's contract, or null: underlying_code and underlying_type, exercise_price in
+		 * yuan, option_unit (shares a contract), exercise_date and expire_date, call.
+		 */
+		public final JSONObject option;
 		public final List<Bar> days = new ArrayList<Bar>();
 		public final List<Minute> minutes = new ArrayList<Minute>();
 
@@ -109,6 +114,7 @@ public final class Market {
 			capitalB = o.optDouble("capital_b", 0);
 			nav = o.optDouble("nav", 0);
 			quarter = o.optInt("quarter", 0);
+			option = o.optJSONObject("option");
 			JSONArray d = o.optJSONArray("days");
 			for (int i = 0; d != null && i < d.length(); i++) {
 				JSONArray b = d.optJSONArray(i);

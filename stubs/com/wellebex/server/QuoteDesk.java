@@ -26,7 +26,9 @@ import com.wellebex.server.Market.Security;
  * The stand-in server's quote desk. It answers from the market data at the market's clock and
  * from the request: 257 init data, 1039 fields, 513 real-time, 101 real-time (also the push),
  * 769 and 770 trend, 36862 combo (each part served by the desk of its own function id). The
- * record formats are described on the packets of the SDK stand-in.
+ * record formats are described on the packets of the SDK stand-in. An option's fields record also
+ * carries its contract and settlement price, its real-time record the option unit and the previous
+ * settlement price; its limits follow the exchange's rule for stock options.
  */
 public final class QuoteDesk implements BrokerServer.Desk {
 
@@ -140,9 +142,40 @@ public final class QuoteDesk implements BrokerServer.Desk {
 					}
 				}
 			}
+			if (s.option != null) {
+				// the day's settlement price is its close: the last price until then
+				Security underlying = underlying(s);
+				row.put("option", new JSONObject().put("underlying_code", underlying.code)
+						.put("underlying_name", underlying.name).put("option_unit", s.option.optInt("option_unit"))
+						.put("exercise_price", scaled(s, s.option.optDouble("exercise_price")))
+						.put("exercise_date", s.option.optInt("exercise_date"))
+						.put("expire_date", s.option.optInt("expire_date")))
+						.put("settlement", s.today(market.getDate(), market.getClock()).close);
+			}
 			rows.put(row);
 		}
 		return new JSONObject().put("rows", rows);
+	}
+
+	/** An option's underlying security. */
+	private Security underlying(Security s) {
+		return market.find(new CodeInfo(s.option.optString("underlying_code"), s.option.optInt("underlying_type")));
+	}
+
+	/**
+	 * An option's up (side 1) or down (-1) limit by the exchange's rule, from the previous
+	 * settlement price (the previous close), the underlying's previous close u and the exercise
+	 * price k: up by max(0.5% u, 10% min(2u - k, u)) for a call, max(0.5% k, 10% min(2k - u, u)) for a
+	 * put; down by 10% u, to one price tick at least.
+	 */
+	private double optionLimit(Security s, int side) {
+		double u = underlying(s).preClose();
+		double k = s.option.optDouble("exercise_price");
+		if (side < 0) {
+			return Math.max(s.preClose() - u * 0.1, 1.0 / Math.pow(10, s.type.decimals));
+		}
+		boolean call = s.option.optBoolean("call");
+		return s.preClose() + Math.max((call ? u : k) * 0.005, Math.min(call ? 2 * u - k : 2 * k - u, u) * 0.1);
 	}
 
 	/** The value of one fields key for a security, or null when it has none. */
@@ -188,8 +221,14 @@ public final class QuoteDesk implements BrokerServer.Desk {
 		} else if ("current_quarter".equals(key)) {
 			return s.quarter;
 		} else if ("up_limit".equals(key)) {
+			if (s.option != null) {
+				return scaled(s, optionLimit(s, 1));
+			}
 			return s.isIndex() ? null : scaled(s, Math.round(s.preClose() * 110) / 100.0);
 		} else if ("down_limit".equals(key)) {
+			if (s.option != null) {
+				return scaled(s, optionLimit(s, -1));
+			}
 			return s.isIndex() ? null : scaled(s, Math.round(s.preClose() * 90) / 100.0);
 		} else if ("cae_new_price".equals(key)) {
 			// the listing fields: listed on the first day of the data at its open, the listing
@@ -237,6 +276,10 @@ public final class QuoteDesk implements BrokerServer.Desk {
 					.put("money", money(s, today.amount)).put("hand", s.hand)
 					.put("current", s.minutes.get(clock).volume).put("outside", outside).put("inside", inside)
 					.put("buy", book(s, clock, -1)).put("sell", book(s, clock, 1));
+			if (s.option != null) {
+				// the previous settlement price is the previous close, in yuan
+				row.put("option_hand", s.option.optInt("option_unit")).put("pre_settlement", s.preClose());
+			}
 			if (s.isIndex()) {
 				int rise = 0;
 				int fall = 0;

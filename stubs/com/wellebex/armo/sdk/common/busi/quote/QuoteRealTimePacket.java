@@ -13,7 +13,7 @@ import com.wellebex.armo.quote.CodeInfo;
  * market 0x1000 in hundreds), hand (lot size), current (shares of the last minute), outside,
  * inside (shares dealt at a rising or a falling price), buy and sell (five levels of
  * [scaled price, shares]); indexes add rise_count, fall_count, total_stock_count and
- * total_stock_count2.
+ * total_stock_count2; options add option_hand (shares a contract) and pre_settlement (in yuan).
  */
 public class QuoteRealTimePacket extends QuotePacket {
 

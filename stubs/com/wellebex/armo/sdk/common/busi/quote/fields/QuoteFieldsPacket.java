@@ -13,8 +13,9 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
  * 12 capital_b (in 10000 shares), 40 five_day_vol, 7 finance_per_assets and current_quarter,
  * 117 the three of 40 and 7, 17 up_limit, 18 down_limit (scaled), and the listing fields -1
  * cae_new_price, -2 cae_margin_ratio, -3 cae_list_date, -4 cae_list_price (prices in whole
- * yuan), -5 cae_valid_listing_time, -6 cae_complete_end_time (yyyyMMddHHmmss). The keys
- * settlement and option have no data in the stand-in market, so no field fills them.
+ * yuan), -5 cae_valid_listing_time, -6 cae_complete_end_time (yyyyMMddHHmmss). An option's
+ * record also carries, whatever fields are asked, its contract (option, see OptionInfo) and the
+ * settlement price (settlement, in yuan).
  */
 public class QuoteFieldsPacket extends QuotePacket {
 

@@ -97,7 +97,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 		}
 
 		if (!(codeInfo.getMarket() == 4096 && codeInfo.getKind() == 3)) {
-			if (AppUtil.isStockType(codeInfo.getCodeType())) {
+			if (AppUtil.isStockType(codeInfo.getCodeType()) || AppUtil.isOptionType(codeInfo.getCodeType())) {
 				fieldIds.add(Byte.valueOf((byte) 117));		
 				fieldIds.add(Byte.valueOf((byte) 17));
 				fieldIds.add(Byte.valueOf((byte) 18));
