@@ -1,8 +1,5 @@
 package com.wellebex.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -219,16 +216,7 @@ final class Account {
 
 	/** Reads account.json from the class path; names come from the market's securities. */
 	static Account load(Market market) {
-		InputStream in = Account.class.getResourceAsStream("account.json");
-		try {
-			try {
-				return new Account(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)), market);
-			} finally {
-				in.close();
-			}
-		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("account.json", e);
-		}
+		return new Account(BrokerServer.dataFile("account.json"), market);
 	}
 
 	/** The cash free to buy with or to transfer out. */

@@ -1,5 +1,7 @@
 package com.wellebex.server;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -128,6 +130,23 @@ public final class BrokerServer {
 	public synchronized Answer push(List<CodeInfo> codes) {
 		JSONObject answer = QuoteDesk.rtdAuto(market, codes);
 		return new Answer(101, bytes(answer), 0, null);
+	}
+
+	/** Reads one of the server's JSON data files from the class path (beside this class). */
+	static JSONObject dataFile(String name) {
+		InputStream in = BrokerServer.class.getResourceAsStream(name);
+		if (in == null) {
+			throw new IllegalStateException(name + " is not on the class path");
+		}
+		try {
+			try {
+				return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			} finally {
+				in.close();
+			}
+		} catch (IOException | JSONException e) {
+			throw new IllegalStateException(name, e);
+		}
 	}
 
 	static byte[] bytes(JSONObject o) {

@@ -1,8 +1,5 @@
 package com.wellebex.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -35,16 +32,7 @@ final class InfoDesk implements BrokerServer.Desk {
 	}
 
 	private static JSONObject load() {
-		InputStream in = InfoDesk.class.getResourceAsStream("info.json");
-		try {
-			try {
-				return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			} finally {
-				in.close();
-			}
-		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("info.json", e);
-		}
+		return BrokerServer.dataFile("info.json");
 	}
 
 	@Override

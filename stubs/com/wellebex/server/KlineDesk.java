@@ -1,9 +1,5 @@
 package com.wellebex.server;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -135,24 +131,7 @@ public final class KlineDesk implements BrokerServer.Desk {
 	}
 
 	private static JSONObject loadXr() {
-		InputStream in = KlineDesk.class.getResourceAsStream("xr.json");
-		if (in == null) {
-			throw new IllegalStateException("xr.json is not on the class path");
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		return BrokerServer.dataFile("xr.json");
 	}
 
 	/** The security of the request's first code; refuses an unknown one. */

@@ -1,9 +1,5 @@
 package com.wellebex.server;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -176,24 +172,7 @@ public final class Market {
 
 	/** Reads market.json from the class path. */
 	public static Market load() {
-		InputStream in = Market.class.getResourceAsStream("market.json");
-		if (in == null) {
-			throw new IllegalStateException("market.json is not on the class path");
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			return new Market(new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		return new Market(BrokerServer.dataFile("market.json"));
 	}
 
 	/** The current trading day, yyyyMMdd. */

@@ -1,8 +1,5 @@
 package com.wellebex.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,16 +66,7 @@ final class NewStockDesk implements BrokerServer.Desk {
 	}
 
 	private static JSONObject load() {
-		InputStream in = NewStockDesk.class.getResourceAsStream("newstock.json");
-		try {
-			try {
-				return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			} finally {
-				in.close();
-			}
-		} catch (IOException | JSONException e) {
-			throw new IllegalStateException("newstock.json", e);
-		}
+		return BrokerServer.dataFile("newstock.json");
 	}
 
 	@Override
