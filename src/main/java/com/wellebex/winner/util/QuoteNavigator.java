@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.model.StockInfo2;
 
@@ -27,7 +26,6 @@ public class QuoteNavigator {
 	/** The ranking list of one security type. */
 	static final String TYPE_LIST = "1-9";
 	static final String INFO_DETAIL = "1-18-2";
-	static final String TRADE_LOGIN = "1-21-1";
 	static final String TRADE_MENU = "1-21-4";
 	static final String TRADE_BUY = "1-21-4-1";
 	static final String TRADE_SELL = "1-21-4-2";
@@ -35,32 +33,20 @@ public class QuoteNavigator {
 	private QuoteNavigator() {
 	}
 
-	/** The trade menu, through the trade sign-in while no trade session is open. */
+	/** The trade menu (EventTracker opens the trade sign-in first while no trade session is open). */
 	public static void openTrade(Activity activity) {
-		if (WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
-			EventTracker.forward(activity, TRADE_MENU);
-		} else {
-			Intent intent = new Intent();
-			intent.putExtra("next_activity_id", TRADE_MENU);
-			EventTracker.forward(activity, TRADE_LOGIN, intent);
-		}
+		EventTracker.forward(activity, TRADE_MENU);
 	}
 
 	/**
 	 * The buy or sell screen for the stock. The callers pass (false, -1) for the last two, the
-	 * plain entrust of the stock account, which is all the trade screens offer. Without a trade
-	 * session it goes through the sign-in first.
+	 * plain entrust of the stock account, which is all the trade screens offer.
 	 */
 	public static void openTrade(Activity activity, StockInfo2 stock, boolean isBuy, boolean isMargin, int index) {
 		Intent intent = new Intent();
 		intent.putExtra("stock_key", stock);
 		intent.putExtra("trade_is_buy_key", isBuy);
-		String target = isBuy ? TRADE_BUY : TRADE_SELL;
-		if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
-			intent.putExtra("next_activity_id", target);
-			target = TRADE_LOGIN;
-		}
-		EventTracker.forward(activity, target, intent);
+		EventTracker.forward(activity, isBuy ? TRADE_BUY : TRADE_SELL, intent);
 	}
 
 	/** Any function by its id; the intent may be null. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.help.HelpActivity;
 import com.wellebex.winner.application.hsactivity.home.DesktopWebPageActivity;
 import com.wellebex.winner.application.hsactivity.home.UrlPageActivity;
@@ -59,7 +60,8 @@ import java.util.Map;
 /**
  * Opens the screen of a function id and logs it. The function id goes to the screen as the
  * Intent extra "id", followed by the extras of the given Intent. An id without a screen here is
- * only logged.
+ * only logged. A trade screen opens only in a trade session: without one the trade sign-in
+ * ("1-21-1") opens instead, with the id as its next_activity_id and the same extras.
  */
 public class EventTracker {
 
@@ -151,6 +153,13 @@ public class EventTracker {
 		Class<? extends Activity> screen = screens.get(functionId);
 		if (screen == null) {
 			Log.i(TAG, functionId + ": no screen");
+			return;
+		}
+		if (screen != TradeLoginActivity.class && screen.getName().startsWith(TradeMenuActivity.class.getPackage().getName())
+				&& !WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+			Intent login = intent == null ? new Intent() : new Intent(intent);
+			login.putExtra("next_activity_id", functionId);
+			forward(context, "1-21-1", login);
 			return;
 		}
 		Log.i(TAG, functionId + " -> " + screen.getSimpleName());

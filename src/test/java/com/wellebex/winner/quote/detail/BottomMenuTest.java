@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -23,6 +24,8 @@ import com.wellebex.winner.AppRunner;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity;
+import com.wellebex.winner.application.hsactivity.trade.TradeLoginActivity;
+import com.wellebex.winner.application.hsactivity.trade.TradeMenuActivity;
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.util.AppUtil;
 
@@ -72,6 +75,22 @@ public class BottomMenuTest {
 		assertEquals(View.GONE, index.findViewById(R.id.bmenu_MingXi).getVisibility());
 		index.findViewById(R.id.bmenu_mairu).performClick();
 		assertEquals("该品种不支持交易", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void optionTradeOpensOnlyAfterTheSignIn() {
+		StockDetailActivity option = DetailScreens.open("10007001-12545");
+		option.findViewById(R.id.bmenu_mairu).performClick();
+		Activity login = AppRunner.launch(AppRunner.nextStarted(option));
+		assertTrue(login instanceof TradeLoginActivity);
+		((EditText) login.findViewById(R.id.trade_login_account)).setText("100100");
+		((EditText) login.findViewById(R.id.trade_login_password)).setText("111111");
+		login.findViewById(R.id.trade_login_button).performClick();
+		AppRunner.idle();
+		Intent next = AppRunner.nextStarted(login);
+		assertEquals(TradeMenuActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1-21-24", next.getStringExtra("id"));
+		assertTrue(next.getBooleanExtra("trade_is_buy_key", false));
 	}
 
 	private static boolean logged(String functionId) {
