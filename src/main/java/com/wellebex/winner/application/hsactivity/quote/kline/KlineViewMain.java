@@ -13,17 +13,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteBigKlinePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteHisTrendPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleXR;
+import com.wellebex.armo.sdk.common.busi.quote.factory.QuoteReponsePacketFactory;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.quote.hk.QuoteSimpleXRHK;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.listener.IndexChangeListener;
@@ -352,7 +357,8 @@ public class KlineViewMain extends LinearLayout {
 		minuteButton.setTextColor(Color.parseColor("#454545"));
 		minuteButton.setBackgroundDrawable(null);
 		minuteButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-		minuteButton.setOnClickListener(new PeriodMenuOpener(this));
+		minuteButton.setOnClickListener(
+				new com.wellebex.winner.application.hsactivity.quote.kline.PeriodMenuOpener(this));
 		buttonContainer.addView(minuteButton);
 
 		// 设置按钮
@@ -368,12 +374,60 @@ public class KlineViewMain extends LinearLayout {
 		buttonContainer.addView(settingsButton);
 	}
 
+	private class HistoryDateClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View pView) {
+			if (pView.getId() == R.id.histroy_fenshi) {
+				long date = klineView.getCursorDate();// 光标所指date
+				// A value with nine or more digits is cut by 10000 and offset by 19900000 to reach
+				// the eight-digit yyyyMMdd form used below.
+				if (date / 100000000 > 0) // 分钟采集8位数据
+				{
+					date = date / 10000;
+					date += 19900000;
+				}
+				int year = (int) (date / 10000);
+				// Minus one because DatePickerDialog months start at 0.
+				int month = (int) (date % 10000 / 100 - 1);
+				int day = (int) (date % 100);
+
+				DatePickerDialog picker = new DatePickerDialog(context,
+						getDateSetListener(), year, month, day);
+				picker.show();
+			}
+
+		}
+
+	}
+
+	/**
+	 * Date日期监听
+	 * 
+	 */
+	private class HistoryDateSetListener implements
+			DatePickerDialog.OnDateSetListener {
+
+		public void onDateSet(DatePicker view, int year, int monthOfYear,
+				int dayOfMonth) {
+			// Switches to the period the 1-minute item uses and reloads from the current
+			// beginPosition.
+			KlineViewMain.this.period = 192;
+			dayButton.setSelected(false);
+			requestKlineData(beginPosition, defaultDays);
+
+			settingsButton.setVisibility(View.VISIBLE);
+			historyButton.setVisibility(View.GONE);
+		}
+	}
+
 	/**
 	 * 历史分时日期框监听
 	 * 
 	 */
 	final DatePickerDialog.OnDateSetListener getDateSetListener() {
-		return new HistoryDateSetListener(klineView);
+		return new com.wellebex.winner.application.hsactivity.quote.kline.HistoryDateSetListener(
+				klineView);
 	}
 
 	/**
@@ -390,7 +444,8 @@ public class KlineViewMain extends LinearLayout {
 		minutePopup.setFocusable(true);
 		minutePopup.setOutsideTouchable(true);
 
-		View.OnClickListener periodClickListener = new PeriodMenuItemListener(this);
+		View.OnClickListener periodClickListener = new com.wellebex.winner.application.hsactivity.quote.kline.PeriodMenuItemListener(
+				this);
 
 		int width = 0;
 		// Item width is a fifth of the screen when "1-23-1" is enabled, otherwise a quarter.
@@ -424,16 +479,83 @@ public class KlineViewMain extends LinearLayout {
 	/**
 	 * 周期按钮监听
 	 */
-	private View.OnClickListener periodListener = new PeriodButtonListener(this);
+	private View.OnClickListener periodListener = new com.wellebex.winner.application.hsactivity.quote.kline.PeriodButtonListener(
+			this);
 
 	/**
 	 * 历史分时日期框监听
 	 */
-	private View.OnClickListener settingsListener = new HistoryDateClickListener(this);
+	private View.OnClickListener settingsListener = new com.wellebex.winner.application.hsactivity.quote.kline.HistoryDateClickListener(
+			this);
 
-	private IndexChangeListener klineListener = new KlineSelectionListener(this);
+	private IndexChangeListener klineListener = new com.wellebex.winner.application.hsactivity.quote.kline.KlineSelectionListener(
+			this);
 
-	private KlineListener switchListener = new KlineToggleHandler(this);
+	private KlineListener switchListener = new com.wellebex.winner.application.hsactivity.quote.kline.KlineToggleHandler(
+			this);
+
+	/**
+	 * 周期按钮点击
+	 * 
+	 */
+	private class PeriodButtonListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			// Grey out the previous choice before marking this one red.
+			if (selectedButton != null) {
+				selectedButton.setTextColor(Color.parseColor("#454545"));
+			}
+			selectedButton = (Button) v;
+			selectedButton.setTextColor(Color.RED);
+			selectPeriod(v.getId());
+		}
+
+	}
+
+	/**
+	 * 周期菜单打开
+	 * 
+	 */
+	private class PeriodMenuOpener implements OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			if (minutePopup != null) {
+				minutePopup.showAsDropDown(v);
+			}
+		}
+
+	}
+
+	/**
+	 * 周期菜单
+	 * 
+	 */
+	private class PeriodMenuItemListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			// Relies on selectedButton being non-null, which holds from construction; menu items
+			// never replace it, so it stays the last period button.
+			selectedButton.setTextColor(Color.parseColor("#454545"));
+			selectPeriod(v.getId());
+			minutePopup.dismiss();
+		}
+
+	}
+
+	private class KlineSelectionListener implements IndexChangeListener {
+
+		@Override
+		public void onLoadMore(int reqDay) {
+			// The new index is sent as the start position; nothing is requested while autoRefresh
+			// is off.
+			if (autoRefresh) {
+				requestKlineData(reqDay, defaultDays);
+			}
+		}
+	}
 
 	/**
 	 * 刷新k线图
@@ -453,7 +575,154 @@ public class KlineViewMain extends LinearLayout {
 		}
 	}
 
-	public Handler handler = new KlineMessageHandler2(this);
+	public Handler handler = new com.wellebex.winner.application.hsactivity.quote.kline.KlineMessageHandler2(
+			this);
+
+	/**
+	 * Runs on the thread that created the view and takes both UI messages and network replies.
+	 */
+	private class KlineMessageHandler2 extends Handler {
+
+		/**
+		 * This field shadows KlineViewMain.realTimePacket, which setRealTimePacket sets.
+		 */
+		private QuoteRealTimePacket realTimePacket;
+
+		@Override
+		public void handleMessage(Message msg) {
+			// Codes 9994–9999 are internal UI messages; anything else is treated as a network
+			// reply.
+			if (msg.what == 9999) {
+				handleHeadMessage(msg);
+			} else if (msg.what == 9998) {
+				klineView.setVisibility(View.VISIBLE);
+			} else if (msg.what == 9997) {
+				klineView.setVisibility(View.GONE);
+			} else if (msg.what == 9996) {
+				int day = msg.arg1;
+				klineView.onTrendTap(period, day);
+			} else if (msg.what == 9995) {
+				klineView.restoreRights(msg.arg1, msg.arg2);
+			} else if (msg.what == 9994) {
+				klineView.applyParams();
+				klineView.postInvalidate();
+			} else {
+				if (msg.obj == null) {
+					return;
+				}
+				if (msg.obj instanceof INetworkEvent) {
+					INetworkEvent event = (INetworkEvent) msg.obj;
+					// On a non-zero return code the error text is shown if present and the reply
+					// is dropped.
+					if (event.getReturnCode() != 0) {
+						String info = event.getErrorInfo();
+						if (info != null && info.length() > 0) {
+							AppUtil.showToast(info);
+						}
+
+						return;
+					} else {
+						// A combo reply holds several packets, each handled by its runtime type.
+						if (event.getFunctionId() == 36862) {
+							QuoteComboPacket comboPacket = new QuoteComboPacket(
+									event.getMessageBody());
+							if (comboPacket != null
+									&& comboPacket.getAnsDataObj() != null) {
+								int packetSize = comboPacket.getAnsSize();
+								for (int index = 0; index < packetSize; index++) {
+									QuotePacket packet = QuoteReponsePacketFactory
+											.getQuotePacket(comboPacket
+													.getAnsPacket(index));
+									// Updates name and previous close on stockInfo, then passes
+									// the packet to the view even when it carries no data.
+									if (packet instanceof QuoteFieldsPacket) {
+										QuoteFieldsPacket fieldsPacket = (QuoteFieldsPacket) packet;
+
+										if (fieldsPacket != null
+												&& fieldsPacket.getAnsDataObj() != null) {
+											fieldsPacket
+													.setAnsCodeInfo(stockInfo
+															.getCodeInfo());
+											stockInfo.setStockName(fieldsPacket
+													.getStockName());
+
+											preClosePrice = fieldsPacket
+													.getPreClosePrice();
+
+											stockInfo
+													.setPreClosePrice(fieldsPacket
+															.getPreClosePrice());
+										}
+										klineView.onFieldsData(
+												stockInfo,
+												fieldsPacket);
+									} else if (packet instanceof QuoteKlinePacket) {
+										klineView.setSuspended(true);
+										QuoteKlinePacket kPacket = (QuoteKlinePacket) packet;
+										updateKline(kPacket);
+										klineView.setSuspended(false);
+										klineView.postInvalidate();
+									} else if (packet instanceof QuoteRealTimePacket) {
+										realTimePacket = (QuoteRealTimePacket) packet;
+
+										if (realTimePacket != null
+												&& realTimePacket
+														.getAnsDataObj() != null
+												&& realTimePacket
+														.setAnsCodeInfo(stockInfo
+																.getCodeInfo())) {
+											stockInfo
+													.setNewPrice(realTimePacket
+															.getNewPrice());
+										}
+										// Extra info is cleared for every real-time packet,
+										// whether or not its code matched.
+										stockInfo.setExtraInfo(null);
+									}
+								}
+							}
+
+						} else if (event.getFunctionId() == 1026) {
+							klineView.setSuspended(true);
+							QuoteKlinePacket kPacket = new QuoteKlinePacket(
+									event.getMessageBody());
+
+							updateKline(kPacket);
+
+							klineView.setSuspended(false);
+							klineView.postInvalidate();
+						} else if (event.getFunctionId() == 772) {
+							// Trend data is only used while the view is selecting and the packet
+							// matches the current code.
+							if (klineView.isSelecting()) {
+								QuoteHisTrendPacket trendPkg = new QuoteHisTrendPacket(
+										event.getMessageBody());
+
+								if (trendPkg
+										.setAnsCodeInfo(stockInfo
+												.getCodeInfo())) {
+									klineView.onTrendPacket(trendPkg);
+								}
+
+							}
+						} else if (event.getFunctionId() == 1037) {
+							// Ex-rights replies arrive separately; 1037 carries mainland data and
+							// 5014 the HK variant.
+							QuoteSimpleXR q = new QuoteSimpleXR(
+									event.getMessageBody());
+							klineView.setStockXR(q);
+						} else if (event.getFunctionId() == 5014) {
+							QuoteSimpleXRHK q = new QuoteSimpleXRHK(
+									event.getMessageBody());
+							klineView.setStockXRHK(q);
+						}
+					}
+
+				}
+			}
+			super.handleMessage(msg);
+		}
+	}
 
 	/**
 	 * 设置报价
@@ -509,4 +778,22 @@ public class KlineViewMain extends LinearLayout {
 		 selectPeriod(selectedButton.getId());
 	}
 
+	/**
+	 * 开关监听
+	 * 
+	 */
+	private class KlineToggleHandler implements KlineListener {
+
+		@Override
+		public void onSuspendChanged(boolean show) {
+			// Hiding suspends drawing and showing resumes it.
+			if (show) {
+				klineView.setSuspended(false);
+			} else {
+				klineView.setSuspended(true);
+			}
+
+		}
+
+	}
 }
