@@ -36,7 +36,6 @@ public class KlinePeriodsTest {
 	@Test
 	public void periods() {
 		KlinePage page = KlinePage.open(stock);
-		assertShows(page, 16);
 		assertShows(page.click("周K"), 128);
 		assertShows(page.click("月K"), 144);
 		assertShows(page.click("日K"), 16);

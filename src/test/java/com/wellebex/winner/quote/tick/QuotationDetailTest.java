@@ -7,6 +7,8 @@ import java.util.TimeZone;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,11 +75,11 @@ public class QuotationDetailTest {
 		assertEquals(61, listIn(activity.findViewById(R.id.view_quotation_detail)).getAdapter().getCount());
 
 		// without a cursor the line's last tick is shown; D-pad right puts the cursor on the first
-		AppRunner.screenshot(activity, "q3-auction");
-		assertEquals("1899.00", text(activity, R.id.quotation_tick_price));
 		QuotationView line = (QuotationView) activity.findViewById(R.id.view_tick_quotation);
+		draw(line);
+		assertEquals("1899.00", text(activity, R.id.quotation_tick_price));
 		line.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		AppRunner.screenshot(activity, "q3-auction-cursor");
+		draw(line);
 		assertEquals("1896.00", text(activity, R.id.quotation_tick_price));
 		assertEquals("2024-06-07\n09:15:00", text(activity, R.id.quotation_tick_time));
 	}
@@ -106,6 +108,11 @@ public class QuotationDetailTest {
 		AppRunner.idle();
 		assertEquals("03:59:59", text(activity, R.id.TV_hang_out_remain_value));
 		c.pause();
+	}
+
+	/** Draws the view as the screen does (the line's drawing fills the tick panel). */
+	private static void draw(View view) {
+		view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** The auction tick list among the pager's pages. */

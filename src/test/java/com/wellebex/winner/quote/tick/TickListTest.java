@@ -77,7 +77,6 @@ public class TickListTest {
 		List<TickEntry> rows = field(view, "mingXiList");
 		assertRow(rows.get(rows.size() - 1), "11:00", "1923.89", "105", 0xFFFF1717);
 		assertEquals(rows.size(), countWithLots(0));
-		AppRunner.screenshot(activity, "q3-ticks");
 
 		// "+" steps 50 ticks back: the list ends with the tick before the first 50
 		activity.findViewById(R.id.tick_plus_button).performClick();

@@ -13,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.AppRunner;
 
 /** 申购撤销 (WinnerYuyueCancelPage): the pending applications, a row fills the form, cancel with confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,6 @@ public class ApplicationCancelTest {
 		assertEquals("300", text(page, R.id.apply_count_et));
 		assertEquals("20002", text(page, R.id.entrust_no_et));
 		assertEquals("待审核", text(page, R.id.apply_status_et));
-		AppRunner.screenshot(page, "n1-cancel");
 
 		click(page, R.id.btn_apply_cancel);
 		assertEquals("是否撤销该申请?", dialogMessage());

@@ -47,7 +47,6 @@ public class ApplicationQueryTest {
 		click(page, R.id.yuyue_query_button);
 		assertEquals(2, list.getCount());
 		assertEquals("代码名称", text(page, R.id.list_title1).replace("\n", ""));
-		AppRunner.screenshot(page, "n1-query");
 
 		tapRow(list, 0);
 		PopupWindow details = PopupWindow.class.cast(field(page, "detailWindow"));

@@ -73,7 +73,6 @@ public class DeliveryApplicationTest {
 		JSONObject picked = rows(28610, "{}").getJSONObject(1);
 		assertEquals("01", picked.getString("deliver_type"));
 		assertEquals(pickup.getItemAtPosition(1), picked.getString("address"));
-		AppRunner.screenshot(page, "n1-delivery");
 
 		click(page, R.id.btn_jiaoge_reset);
 		assertEquals("", text(page, R.id.pro_code_edit));

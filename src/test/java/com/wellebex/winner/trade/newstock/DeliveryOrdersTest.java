@@ -43,7 +43,6 @@ public class DeliveryOrdersTest {
 		assertEquals("撤单委托提交成功！", dialogMessage());
 		ok();
 		assertTrue(((Map<?, ?>) list.getItemAtPosition(0)).get("type_status").toString().endsWith("已撤单"));
-		AppRunner.screenshot(page, "n1-delivery-orders");
 		assertEquals("500", rows(13008, "{\"exchange_type\":\"O1\",\"stock_code\":\"810001\"}").getJSONObject(0).getString("enable_amount"));
 		tapRow(list, 0);
 		ok();
@@ -53,7 +52,6 @@ public class DeliveryOrdersTest {
 	@Test
 	public void corporateFlagDialogOpensTheBuyPage() throws Exception {
 		Activity page = open("其他业务");
-		AppRunner.screenshot(page, "n1-other");
 		tapRow((ListView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0), 0);
 		ok();
 		Intent next = AppRunner.nextStarted(page);

@@ -14,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.AppRunner;
 
 /** 托管申请 (WinnerYuyueEntrustPage): the open products, a row fills the form, submit and OK. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,6 @@ public class NewApplicationTest {
 		assertEquals("是否提交申请?", dialogMessage());
 		ok();
 		assertEquals("申请成功！申请编号为：20003", dialogMessage());
-		AppRunner.screenshot(page, "n1-entrust");
 		ok();
 		assertEquals("", text(page, R.id.entrust_apply_count_et));
 

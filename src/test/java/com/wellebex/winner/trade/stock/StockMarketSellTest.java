@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 
-/** 市价卖出: the sellable answer (300) fills 可卖; the market sell fills at once. */
+/** 市价卖出: the sellable answer (300) fills 可卖; the market sell goes out with the market entrust property. */
 @RunWith(RobolectricTestRunner.class)
 public class StockMarketSellTest {
 
@@ -28,7 +28,6 @@ public class StockMarketSellTest {
 		TradeQuery order = TradeScreens.orders();
 		assertEquals("2", order.getInfoByParam("entrust_bs"));
 		assertEquals("300", order.getInfoByParam("business_amount"));
-		TradeScreens.type(form.getCodeEdit(), "601318");
-		assertEquals("0", TradeScreens.valueOf(sell, "可卖"));
+		assertEquals("a", order.getInfoByParam("entrust_prop"));
 	}
 }

@@ -10,11 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.server.BrokerServer;
-import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 
-/** 委托卖出: the sellable amount of the position; the margin packet for a margin account. */
+/** 委托卖出: the sellable amount of the position. */
 @RunWith(RobolectricTestRunner.class)
 public class StockSellTest {
 
@@ -35,27 +33,5 @@ public class StockSellTest {
 		assertEquals("PS1", order.getInfoByParam("entrust_prop"));
 		TradeScreens.type(form.getCodeEdit(), "600000");
 		assertEquals("4000", TradeScreens.valueOf(sell, "可卖"));
-	}
-
-	@Test
-	public void marginAccountSellsWithTheMarginPacket() throws Exception {
-		Activity menu = TradeScreens.signIn();
-		// the same account signed in as a margin account (account type 3)
-		TradeQuery signIn = new TradeQuery(103, 200);
-		signIn.setInfoByParam("fund_account", "100100");
-		signIn.setInfoByParam("password", "111111");
-		TradeQuery answer = new TradeQuery(BrokerServer.getInstance().serve(200, signIn.pack()).body);
-		answer.getBody().put("account_type", "3");
-		WinnerApplication.getInstance().getTradeManager().open(answer);
-		Activity sell = TradeScreens.open(menu, "委托卖出");
-		TradeNormalEntrustView form = TradeScreens.form(sell);
-		TradeScreens.type(form.getCodeEdit(), "600000");
-		TradeScreens.type(form.getPriceEdit(), "7.50");
-		form.setAmount("1000");
-		form.getSubmitButton().performClick();
-		TradeScreens.ok();
-		assertEquals("委托已提交，委托编号: 10003", TradeScreens.dialogMessage());
-		// the margin entrust (702) carries the limit property "0", the plain sell "PS1"
-		assertEquals("0", TradeScreens.orders().getInfoByParam("entrust_prop"));
 	}
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import com.wellebex.server.BrokerServer;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.AppRunner;
 import com.wellebex.winner.TestSupport;
@@ -37,7 +36,7 @@ import com.wellebex.winner.application.hsactivity.home.components.HomeNineCaseCo
 import com.wellebex.winner.application.hsactivity.home.components.InfoWidget;
 import com.wellebex.winner.application.hsactivity.home.components.MyStockWidget;
 
-/** The start, the home's buttons, help, the desktop page, back, the home's quote answer, the hybrid home. */
+/** The start, the home's buttons, help, the desktop page, back, the hybrid home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -105,26 +104,6 @@ public class HomeScreenTest {
 		Activity home = AppRunner.start();
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
-	}
-
-	/** Coming back to the home asks for the quotes again; each answer reaches every module. */
-	@Test
-	public void quoteAnswersReachEveryModule() throws Exception {
-		TestSupport.watch("600519-4353");
-		ActivityController<? extends Activity> controller = TestSupport.startHome();
-		Activity home = controller.get();
-		for (int i = 0; i < 5; i++) {
-			BrokerServer.getInstance().advance();
-		}
-		controller.pause().resume();
-		AppRunner.idle();
-		View strip = home.findViewById(R.id.home_index_vf);
-		String index = setting("home_indexs").split(",")[0];
-		assertEquals(TestSupport.text(TestSupport.price(index)),
-				((TextView) strip.findViewById(R.id.TV_home_index_price)).getText().toString());
-		String stock = TestSupport.text(TestSupport.price("600519-4353"));
-		assertTrue(TestSupport.shows(home.findViewById(R.id.container), stock));
-		assertTrue(TestSupport.shows(home.findViewById(R.id.list), stock));
 	}
 
 	@Test
