@@ -170,4 +170,9 @@ public class EventTracker {
 		Log.i(TAG, "start " + intent);
 		activity.startActivity(intent);
 	}
+
+	/** Records the function id in the log; opens nothing. */
+	public static void track(Activity activity, String functionId) {
+		Log.i(TAG, functionId);
+	}
 }

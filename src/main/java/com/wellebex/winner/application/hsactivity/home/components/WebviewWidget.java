@@ -87,7 +87,7 @@ public class WebviewWidget extends HomeFunctionButtons  {
 			EventTracker.forward(activity, "1-21-31", intent3);
 			break;
 		case 19:
-			EventTracker.forward(activity, "1-19");
+			EventTracker.track(activity, "1-19");
 			break;
 		default:
 			break;

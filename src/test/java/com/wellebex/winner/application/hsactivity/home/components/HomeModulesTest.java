@@ -32,7 +32,6 @@ import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.AppRunner;
 import com.wellebex.winner.TestSupport;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.help.HelpActivity;
 import com.wellebex.winner.application.hsactivity.home.UrlPageActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoDetailActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceActivity;
@@ -181,13 +180,15 @@ public class HomeModulesTest {
 		assertEquals("file:///android_asset/www/shjqwjs/index.html", shadowOf(web).getLastLoadedUrl());
 		WebviewWidget bridge = (WebviewWidget) shadowOf(web).getJavascriptInterface("ncp");
 		assertTrue(WebviewWidget.class.getMethod("callOnJs2", int.class).isAnnotationPresent(JavascriptInterface.class));
-		int[] tags = { 1, 2, 5, 19 };
-		Class<?>[] screens = { MyStockActivity.class, DapanStockActivity.class, PaimingStockActivity.class, HelpActivity.class };
+		int[] tags = { 1, 2, 5 };
+		Class<?>[] screens = { MyStockActivity.class, DapanStockActivity.class, PaimingStockActivity.class };
 		for (int i = 0; i < tags.length; i++) {
 			bridge.callOnJs2(tags[i]);
 			Intent next = AppRunner.nextStarted(home);
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 		}
+		bridge.callOnJs2(19);
+		assertEquals("1-19", TestSupport.lastFunction());
 		assertNull(AppRunner.nextStarted(home));
 	}
 }
