@@ -29,7 +29,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.sort.PaimingStockActivity;
 import com.wellebex.winner.data.info.InfoConstants;
 
-/** The home's news tabs (home_info_no): my stocks, info services, index info, messages, the type grid. */
+/** The home's news tabs (home_info_no): my stocks, info services, index info, messages, image rows, the type grid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeNewsTest {
@@ -100,6 +100,16 @@ public class HomeNewsTest {
 		AppRunner.idle();
 		assertTrue(shows(dialog, column(rows(731004, "l_msg_id", ids.get(1)), "vc_content").get(0)));
 		assertTrue(shows(dialog, "2/" + ids.size()));
+	}
+
+	@Test
+	public void imageTabShowsTheRowsOfTheSettings() {
+		Activity home = AppRunner.start();
+		tab(home, "图文");
+		ListView list = (ListView) home.findViewById(R.id.pingan);
+		String[] rows = WinnerApplication.getInstance().getConfig().getString("image_title_items").split(",");
+		assertEquals(rows.length, list.getCount());
+		assertTrue(shows(list, rows[0].split("\\|")[0]));
 	}
 
 	/** Tab type 9 is a grid of the futures markets' security types; a button opens the type's list. */
