@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays its children out evenly on a circle, the first at the top, going clockwise.
+ * Lays its children out evenly on an ellipse that fills its bounds, the first at the top, going
+ * clockwise.
  */
 public class CircleLayout extends ViewGroup {
 
@@ -18,11 +19,35 @@ public class CircleLayout extends ViewGroup {
 		super(context, attrs);
 	}
 
+	/** The angle of child i of count, the first at the top. */
+	private static double angle(int i, int count) {
+		return 2 * Math.PI * i / count - Math.PI / 2;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		measureChildren(widthMeasureSpec, heightMeasureSpec);
-		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-				getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+		int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+		int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+		int count = getChildCount();
+		// Each child gets at most a cell that keeps it apart from its neighbours. On radii of 1, the
+		// top child's neighbours are sin(2 pi / count) across from it; neighbours closer across than
+		// that are kept apart down.
+		double across = count > 2 ? Math.sin(2 * Math.PI / count) : 1;
+		double down = 1;
+		for (int i = 0; i < count; i++) {
+			double a = angle(i, count);
+			double b = angle(i + 1, count);
+			if (Math.abs(Math.cos(a) - Math.cos(b)) < across) {
+				down = Math.min(down, Math.abs(Math.sin(a) - Math.sin(b)));
+			}
+		}
+		// A radius is the size less a cell, halved; a cell is across (down) of it, less a pixel for
+		// the rounding of the positions.
+		int cellWidth = (int) (width * across / (2 + across)) - 1;
+		int cellHeight = (int) (height * down / (2 + down)) - 1;
+		measureChildren(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.AT_MOST),
+				MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.AT_MOST));
+		setMeasuredDimension(width, height);
 	}
 
 	@Override
@@ -31,7 +56,7 @@ public class CircleLayout extends ViewGroup {
 		if (count == 0) {
 			return;
 		}
-		// The radius leaves room for the widest and the tallest child, so every child stays inside
+		// The radii leave room for the widest and the tallest child, so every child stays inside
 		// the bounds.
 		int maxWidth = 0;
 		int maxHeight = 0;
@@ -44,12 +69,13 @@ public class CircleLayout extends ViewGroup {
 		int height = b - t;
 		int centerX = width / 2;
 		int centerY = height / 2;
-		int radius = Math.max(0, Math.min(width - maxWidth, height - maxHeight) / 2);
+		int radiusX = Math.max(0, (width - maxWidth) / 2);
+		int radiusY = Math.max(0, (height - maxHeight) / 2);
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
-			double angle = 2 * Math.PI * i / count - Math.PI / 2;
-			int x = centerX + (int) (radius * Math.cos(angle)) - child.getMeasuredWidth() / 2;
-			int y = centerY + (int) (radius * Math.sin(angle)) - child.getMeasuredHeight() / 2;
+			double angle = angle(i, count);
+			int x = centerX + (int) Math.round(radiusX * Math.cos(angle)) - child.getMeasuredWidth() / 2;
+			int y = centerY + (int) Math.round(radiusY * Math.sin(angle)) - child.getMeasuredHeight() / 2;
 			child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
 		}
 	}
