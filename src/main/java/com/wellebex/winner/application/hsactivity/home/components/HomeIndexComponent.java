@@ -362,8 +362,9 @@ public class HomeIndexComponent extends HomeComponent
             itemLayout.setOnClickListener(itemClickListener);
             itemLayout.setFocusableInTouchMode(false);
             // Each item is a third of the screen width, so three fit on screen. loadIndexes and
-            // the scroll task rely on this to map a scroll position to an item index.
-            itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, -1));
+            // the scroll task rely on this to map a scroll position to an item index. Each item is
+            // as tall as its own text, so the strip is as tall as its tallest item.
+            itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, -2));
             container.addView(itemLayout);
             // Created on first use. Every getView call appends more layouts to the same list.
             if(itemLayouts == null)
