@@ -87,6 +87,16 @@ public final class TestSupport {
 		AppRunner.idle();
 	}
 
+	/** A fling to the left across the view at height y (in the view), from 90% to 10% of its width. */
+	public static void fling(View view, float y) {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+					: i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, view.getWidth() * (0.9f - 0.3f * i), y, 0));
+		}
+		AppRunner.idle();
+	}
+
 	/** Whether the visible texts under the view include this one. */
 	public static boolean shows(View view, String text) {
 		return AppRunner.visibleTexts(view).contains(text);

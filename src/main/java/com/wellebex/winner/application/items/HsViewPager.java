@@ -41,4 +41,11 @@ public class HsViewPager extends ViewFlipper {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		return gestureDetector.onTouchEvent(ev) || super.onInterceptTouchEvent(ev);
 	}
+
+	/** The touches no page took (it took no DOWN): the pager keeps them, so a fling there turns too. */
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		gestureDetector.onTouchEvent(ev);
+		return true;
+	}
 }

@@ -21,6 +21,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.net.Transport;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.AppRunner;
+import com.wellebex.winner.TestSupport;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.util.AppUtil;
 
@@ -58,6 +59,20 @@ public class IntradayPageTest {
 		assertEquals(price(rt.getSellPrice(1)), ((TextView) sell1.getChildAt(1)).getText().toString());
 		assertEquals(price(rt.getBuyPrice(1)), ((TextView) buy1.getChildAt(1)).getText().toString());
 		assertEquals(String.valueOf(rt.getBuyCount(1) / 100), ((TextView) buy1.getChildAt(2)).getText().toString());
+	}
+
+	/** Issue 10 job 1: a fling that starts on the five prices turns the page (to the K-line) too. */
+	@Test
+	public void flingOnThePanelsTurnsThePage() {
+		StockDetailActivity detail = DetailScreens.open("600000-4353");
+		View pager = detail.findViewById(R.id.stock_detail_view);
+		View five = detail.findViewById(R.id.five_price_view);
+		int[] at = new int[2];
+		five.getLocationInWindow(at);
+		int top = at[1];
+		pager.getLocationInWindow(at);
+		TestSupport.fling(pager, top - at[1] + five.getHeight() / 2);
+		assertTrue(detail.findViewById(R.id.kline_view).isShown());
 	}
 
 	@Test

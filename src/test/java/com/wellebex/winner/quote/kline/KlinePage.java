@@ -31,6 +31,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.server.BrokerServer;
 import com.wellebex.winner.AppRunner;
+import com.wellebex.winner.TestSupport;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.EventSender;
@@ -76,13 +77,7 @@ final class KlinePage {
 		QuoteNavigator.openStock(home, stock);
 		Activity detail = AppRunner.follow(home);
 		View pager = detail.findViewById(R.id.stock_detail_view);
-		long t = SystemClock.uptimeMillis();
-		int y = pager.getHeight() / 2;
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, pager.getWidth() * 0.6f, y, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, pager.getWidth() * 0.3f, y, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
-		AppRunner.idle();
+		TestSupport.fling(pager, pager.getHeight() / 2);
 		KlinePage p = new KlinePage(detail, stock);
 		if (!p.chart.isShown()) {
 			throw new AssertionError("the K-line page is not shown");
