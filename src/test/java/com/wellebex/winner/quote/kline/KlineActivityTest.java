@@ -51,6 +51,8 @@ public class KlineActivityTest {
 		QuoteKlinePacket weeks = KlinePage.bars(stock, 128, 0, 90);
 		weeks.setIndex(weeks.getDataSize() - 1);
 		assertEquals("MA5 " + d2.format(weeks.getMA(5)), page.drawn.find("MA5 "));
+		// issue 10 job 2: the ex-rights came with the bars, "$" on the weeks of 600519's dividends
+		assertTrue(page.drawn.texts.contains("$"));
 
 		page.tap(500, 300);
 		String selected = page.dates().get(2);

@@ -148,6 +148,10 @@ class KlineMessageHandler extends Handler {
 											activity.headView.onRealTimeData(
 													activity.stockInfo, realTimePacket);
 									}
+								} else if (packet instanceof QuoteSimpleXR) {
+									activity.klineView.setStockXR((QuoteSimpleXR) packet);
+								} else if (packet instanceof QuoteSimpleXRHK) {
+									activity.klineView.setStockXRHK((QuoteSimpleXRHK) packet);
 								} else if (event.getFunctionId() == 518) {
 									activity.autoRefresh = false;
 								}
