@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -91,11 +92,13 @@ public class AppUtil {
 		return time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6);
 	}
 
-	/** yyyyMMddHHmmss, or yyyyMMdd, to a Date; null when the text is neither. */
+	/** yyyyMMddHHmmss, or yyyyMMdd, of the exchange (Shanghai time) to a Date; null when neither. */
 	public static Date parseDate(String text) {
 		String pattern = text.length() == 8 ? "yyyyMMdd" : "yyyyMMddHHmmss";
+		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		try {
-			return new SimpleDateFormat(pattern, Locale.US).parse(text);
+			return format.parse(text);
 		} catch (ParseException e) {
 			return null;
 		}

@@ -30,7 +30,7 @@ import com.wellebex.winner.application.hsactivity.quote.tick.QuotationView;
 
 /**
  * Job 16: the auction detail of 600519, opened from its tick list's auction button, at the
- * stand-in's clock 90 (2024-06-07 11:00 in Shanghai, where the device is). Worked out from
+ * stand-in's clock 90 (2024-06-07 11:00 in Shanghai, the device on UTC). Worked out from
  * market.json: price 1923.89 shown as 1924.00, listed 2023-06-23 at 1652.17 (1652.00), the listing
  * ends at 15:00 (4 hours left) and the payment at 23:59:59; the auction runs 9:15 to 9:25 every
  * 10 s (61 ticks) from the previous close 1896.47 to the open 1899.24.
@@ -45,7 +45,7 @@ public class QuotationDetailTest {
 	public void setUp() {
 		BrokerServer.reset();
 		zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 	}
 
 	@After
