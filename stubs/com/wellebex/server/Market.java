@@ -89,8 +89,9 @@ public final class Market {
 		public final double capitalTotal;
 		public final double capitalPassA;
 		public final double capitalB;
-		/** Net assets per share and the quarter of the latest report. */
+		/** Net assets and earnings per share, and the quarter of the latest report. */
 		public final double nav;
+		public final double eps;
 		public final int quarter;
 		/**
 		 * An option's contract, or null: underlying_code and underlying_type, exercise_price in
@@ -109,6 +110,7 @@ public final class Market {
 			capitalPassA = o.optDouble("capital_pass_a", 0);
 			capitalB = o.optDouble("capital_b", 0);
 			nav = o.optDouble("nav", 0);
+			eps = o.optDouble("eps", 0);
 			quarter = o.optInt("quarter", 0);
 			option = o.optJSONObject("option");
 			JSONArray d = o.optJSONArray("days");

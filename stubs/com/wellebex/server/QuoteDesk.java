@@ -51,8 +51,8 @@ public final class QuoteDesk implements BrokerServer.Desk {
 		FIELDS.put(14, new String[] { "capital_pass_a" });
 		FIELDS.put(12, new String[] { "capital_b" });
 		FIELDS.put(40, new String[] { "five_day_vol" });
-		FIELDS.put(7, new String[] { "finance_per_assets", "current_quarter" });
-		FIELDS.put(117, new String[] { "five_day_vol", "finance_per_assets", "current_quarter" });
+		FIELDS.put(7, new String[] { "finance_per_assets", "finance_per_income", "current_quarter" });
+		FIELDS.put(117, new String[] { "five_day_vol", "finance_per_assets", "finance_per_income", "current_quarter" });
 		FIELDS.put(17, new String[] { "up_limit" });
 		FIELDS.put(18, new String[] { "down_limit" });
 		FIELDS.put(-1, new String[] { "cae_new_price" });
@@ -218,6 +218,8 @@ public final class QuoteDesk implements BrokerServer.Desk {
 			return volume;
 		} else if ("finance_per_assets".equals(key)) {
 			return s.nav;
+		} else if ("finance_per_income".equals(key)) {
+			return s.eps;
 		} else if ("current_quarter".equals(key)) {
 			return s.quarter;
 		} else if ("up_limit".equals(key)) {

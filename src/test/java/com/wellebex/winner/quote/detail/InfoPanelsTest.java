@@ -38,8 +38,10 @@ public class InfoPanelsTest {
 		assertEquals(AppUtil.formatNumber(String.valueOf((long) (fields.getCapitalizationTotal() * 10000)), 2),
 				text(detail, R.id.TV_total_shares_value));
 		assertEquals(price(fields.getFinancePerAssets()), text(detail, R.id.TV_nav_value));
-		// no earnings per share in the answer: no PE ratio
-		assertEquals("--", text(detail, R.id.TV_pe_value));
+		assertEquals(price(fields.getFinancePerIncome()), text(detail, R.id.TV_eps_value));
+		// the dynamic PE ratio: price / EPS * report quarter / 4
+		assertEquals(price(DetailScreens.realTime("600000-4353").getNewPrice() / fields.getFinancePerIncome()
+				* fields.getCurrentQuarter() / 4), text(detail, R.id.TV_pe_value));
 	}
 
 	@Test

@@ -10,12 +10,12 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
  * 1 stock_name, 2 pre_close, 3 open, 4 high, 5 low, 77 new_price (prices scaled by priceUnit),
  * 8 volume (shares), 49 money (indexes of market 0x1000 in hundreds), 72 hand (lot size),
  * 47 buy_count, 48 sell_count (shares bid and offered), 41 capital_total, 14 capital_pass_a,
- * 12 capital_b (in 10000 shares), 40 five_day_vol, 7 finance_per_assets and current_quarter,
- * 117 the three of 40 and 7, 17 up_limit, 18 down_limit (scaled), and the listing fields -1
- * cae_new_price, -2 cae_margin_ratio, -3 cae_list_date, -4 cae_list_price (prices in whole
- * yuan), -5 cae_valid_listing_time, -6 cae_complete_end_time (yyyyMMddHHmmss). An option's
- * record also carries, whatever fields are asked, its contract (option, see OptionInfo) and the
- * settlement price (settlement, in yuan).
+ * 12 capital_b (in 10000 shares), 40 five_day_vol, 7 finance_per_assets, finance_per_income
+ * (earnings per share) and current_quarter, 117 the four of 40 and 7, 17 up_limit, 18
+ * down_limit (scaled), and the listing fields -1 cae_new_price, -2 cae_margin_ratio, -3
+ * cae_list_date, -4 cae_list_price (prices in whole yuan), -5 cae_valid_listing_time, -6
+ * cae_complete_end_time (yyyyMMddHHmmss). An option's record also carries, whatever fields are
+ * asked, its contract (option, see OptionInfo) and the settlement price (settlement, in yuan).
  */
 public class QuoteFieldsPacket extends QuotePacket {
 
@@ -87,6 +87,11 @@ public class QuoteFieldsPacket extends QuotePacket {
 	/** Net assets per share. */
 	public float getFinancePerAssets() {
 		return (float) row.optDouble("finance_per_assets", 0);
+	}
+
+	/** Earnings per share, of the year up to the latest report. */
+	public float getFinancePerIncome() {
+		return (float) row.optDouble("finance_per_income", 0);
 	}
 
 	/** The quarter of the latest report (1 to 4). */

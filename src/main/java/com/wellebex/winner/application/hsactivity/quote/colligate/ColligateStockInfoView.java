@@ -58,10 +58,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateDat
 	public void setStockInfo(StockInfo2 stock) {
 	}
 
-	/**
-	 * Share counts come in 10000 shares. The answer carries no earnings per share, so that figure
-	 * stays 0 and the PE ratio shows "--".
-	 */
+	/** Share counts come in 10000 shares. */
 	@Override
 	public void onFieldsData(StockInfo2 stock, QuoteFieldsPacket packet) {
 		if (packet.setAnsCodeInfo(stock.getCodeInfo())) {
@@ -74,6 +71,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateDat
 			totalShares = packet.getCapitalizationTotal() * 10000;
 			circulatingShares = packet.getCapitalizationPassA() * 10000;
 			netAssetPerShare = packet.getFinancePerAssets();
+			earningsPerShare = packet.getFinancePerIncome();
 			reportQuarter = packet.getCurrentQuarter();
 			handler.post(new StockInfoFullUpdater(this, stock));
 		}
