@@ -5,6 +5,7 @@ import static com.wellebex.winner.quote.detail.DetailScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +49,17 @@ public class PreviousNextTest {
 		AppRunner.idle();
 		assertEquals("平安银行", text(detail, R.id.name));
 		assertEquals(price(DetailScreens.realTime("000001-4609").getNewPrice()), text(detail, R.id.TV_price_current));
+	}
+
+	/** Issue 10 job 5: opened from the home's index strip, previous / next walk the strip's indexes. */
+	@Test
+	public void walksTheIndexStrip() {
+		Activity home = AppRunner.start();
+		((ViewGroup) home.findViewById(R.id.home_index_vf)).getChildAt(0).performClick();
+		Activity detail = AppRunner.follow(home);
+		assertEquals("上证指数", text(detail, R.id.name));
+		detail.findViewById(R.id.next_button).performClick();
+		AppRunner.idle();
+		assertEquals("深证成指", text(detail, R.id.name));
 	}
 }
