@@ -440,8 +440,7 @@ public final class KlineDesk implements BrokerServer.Desk {
 	 * The indicative prices of the current day's opening call auction, every 10 seconds from 9:15:00
 	 * to 9:25:00: tick k of 60 is priced from the previous close towards the open, c + (o - c) k /
 	 * 60, with a ripple of 0.2% of c sin(0.9 k) (1 - k / 60), rounded to the type's decimals; the
-	 * last is the open. The ticks from offset on, at most count, priced in whole yuan (the app
-	 * shows the listing prices as they come).
+	 * last is the open. The ticks from offset on, at most count.
 	 */
 	private JSONObject auction(JSONObject request) throws JSONException {
 		Security s = security(request);
@@ -460,7 +459,7 @@ public final class KlineDesk implements BrokerServer.Desk {
 			}
 			int second = 9 * 3600 + 15 * 60 + k * AUCTION_STEP;
 			int time = second / 3600 * 10000 + second / 60 % 60 * 100 + second % 60;
-			ticks.put(new JSONArray().put(market.getDate()).put(time).put(Math.round(price)));
+			ticks.put(new JSONArray().put(market.getDate()).put(time).put(price));
 		}
 		JSONObject row = QuotePacket.toJson(s.getCodeInfo()).put("ticks", ticks);
 		return new JSONObject().put("rows", new JSONArray().put(row));

@@ -1,15 +1,15 @@
 package com.wellebex.armo.quote.tick;
 
 /**
- * Stand-in for the SDK's auction tick: date (yyyyMMdd), time (HHmmss) and price.
+ * Stand-in for the SDK's auction tick: date (yyyyMMdd), time (HHmmss) and price (in yuan).
  */
 public class DynAuctionTick {
 
 	private final int date;
 	private final int time;
-	private final long price;
+	private final float price;
 
-	public DynAuctionTick(int date, int time, long price) {
+	public DynAuctionTick(int date, int time, float price) {
 		this.date = date;
 		this.time = time;
 		this.price = price;
@@ -23,7 +23,7 @@ public class DynAuctionTick {
 		return time;
 	}
 
-	public long getPrice() {
+	public float getPrice() {
 		return price;
 	}
 }

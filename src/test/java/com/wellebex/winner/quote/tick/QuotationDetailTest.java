@@ -74,11 +74,11 @@ public class QuotationDetailTest {
 
 		// without a cursor the line's last tick is shown; D-pad right puts the cursor on the first
 		AppRunner.screenshot(activity, "q3-auction");
-		assertEquals("1899.00", text(activity, R.id.quotation_tick_price));
+		assertEquals("1899.24", text(activity, R.id.quotation_tick_price));
 		QuotationView line = (QuotationView) activity.findViewById(R.id.view_tick_quotation);
 		line.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 		AppRunner.screenshot(activity, "q3-auction-cursor");
-		assertEquals("1896.00", text(activity, R.id.quotation_tick_price));
+		assertEquals("1896.47", text(activity, R.id.quotation_tick_price));
 		assertEquals("2024-06-07\n09:15:00", text(activity, R.id.quotation_tick_time));
 	}
 

@@ -11,8 +11,7 @@ import com.wellebex.armo.quote.tick.DynAuctionTick;
  * Stand-in for the SDK's call auction packet (function 1562): the indicative prices of the
  * opening call auction (9:15 to 9:25, every 10 seconds) of the current day. The request names a
  * code, "count" and "offset" (ticks to skip from the first). The answer's record holds code,
- * code_type and ticks, oldest first, as [date (yyyyMMdd), time (HHmmss), price in whole yuan
- * (the app shows it as it comes)].
+ * code_type and ticks, oldest first, as [date (yyyyMMdd), time (HHmmss), price in yuan].
  */
 public class QuoteDynAuctionTickPacket extends QuotePacket {
 
@@ -40,7 +39,7 @@ public class QuoteDynAuctionTickPacket extends QuotePacket {
 		JSONArray ticks = row.optJSONArray("ticks");
 		for (int i = 0; ticks != null && i < ticks.length(); i++) {
 			JSONArray t = ticks.optJSONArray(i);
-			list.add(new DynAuctionTick(t.optInt(0), t.optInt(1), t.optLong(2)));
+			list.add(new DynAuctionTick(t.optInt(0), t.optInt(1), (float) t.optDouble(2)));
 		}
 		return list;
 	}

@@ -54,7 +54,7 @@ class AuctionTickAdapter extends BaseAdapter {
 		View row = convertView != null ? convertView : inflater.inflate(R.layout.quote_auction_tick_item, parent, false);
 		DynAuctionTick tick = ticks.get(position);
 		((TextView) row.findViewById(R.id.auction_tick_time)).setText(AppUtil.formatTime("" + tick.getTime()));
-		((TextView) row.findViewById(R.id.auction_tick_price)).setText(NumberUtils.formatNumber(Long.valueOf(tick.getPrice()), 2));
+		((TextView) row.findViewById(R.id.auction_tick_price)).setText(NumberUtils.formatNumber(Float.valueOf(tick.getPrice()), 2));
 		return row;
 	}
 }

@@ -302,11 +302,11 @@ public class QuotationView extends View {
         if (null != mainView && null != ticks && ticks.size() > 0) {
             if (cursorIndex == -1) {
                 mainView.updateQuote(
-                        NumberUtils.formatNumber(Long.valueOf(ticks.get(tickCount).getPrice()), 2),
+                        NumberUtils.formatNumber(Float.valueOf(ticks.get(tickCount).getPrice()), 2),
                         formatTickTime("" + ticks.get(tickCount).getDate(), "" + ticks.get(tickCount).getTime()));
             } else {
                 mainView.updateQuote(
-                        NumberUtils.formatNumber(Long.valueOf(ticks.get(cursorIndex).getPrice()), 2),
+                        NumberUtils.formatNumber(Float.valueOf(ticks.get(cursorIndex).getPrice()), 2),
                         formatTickTime("" + ticks.get(cursorIndex).getDate(), "" + ticks.get(cursorIndex).getTime()));
             }
         }
