@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendAbstractPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.winner.model.StockInfo2;
 
@@ -17,6 +18,10 @@ public interface ColligateDataListener {
 
 	/** The fields answer of the stock. */
 	public void onFieldsData(StockInfo2 stock, QuoteFieldsPacket packet);
+
+	/** The intraday trend answer; a part whose figures come from the other answers keeps them. */
+	public default void updateTrend(StockInfo2 stock, QuoteTrendAbstractPacket packet) {
+	}
 
 	/** Shows that there is no data, until the next answer. */
 	public void showNoData();

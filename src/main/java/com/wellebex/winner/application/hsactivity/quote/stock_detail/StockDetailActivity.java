@@ -192,6 +192,9 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
             // Clears the stored quote data after the new price is set.
             currentStock.setExtraInfo(null);
             
+			if(headView != null){
+				headView.onAutoPush(packet);
+            }
 			detailView.onRealTimeData((QuoteRealTimePacket)packet);
         	detailView.onRtdAutoData(packet);
             

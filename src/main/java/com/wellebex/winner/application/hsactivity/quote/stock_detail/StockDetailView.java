@@ -220,6 +220,10 @@ public class StockDetailView extends HsViewPager {
 				fenshiMainView.updateTrend(stockInfo, quoteTrendData);
 			}
 			
+			if(rightDetailView != null){
+				rightDetailView.updateTrend(stockInfo, quoteTrendData);
+			}
+			
 			// Re-binds code and stock after the trend update.
 			if(fenshiMainView != null){
 				fenshiMainView.setCodeInfo(stockInfo.getCodeInfo());
