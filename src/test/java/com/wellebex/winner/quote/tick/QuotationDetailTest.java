@@ -32,7 +32,7 @@ import com.wellebex.winner.application.hsactivity.quote.tick.QuotationView;
 
 /**
  * Job 16: the auction detail of 600519, opened from its tick list's auction button, at the
- * stand-in's clock 90 (2024-06-07 11:00 in Shanghai, where the device is). Worked out from
+ * stand-in's clock 90 (2024-06-07 11:00 in Shanghai, the device on UTC). Worked out from
  * market.json: price 1923.89 shown as 1924.00, listed 2023-06-23 at 1652.17 (1652.00), the listing
  * ends at 15:00 (4 hours left) and the payment at 23:59:59; the auction runs 9:15 to 9:25 every
  * 10 s (61 ticks) from the previous close 1896.47 to the open 1899.24.
@@ -47,7 +47,7 @@ public class QuotationDetailTest {
 	public void setUp() {
 		BrokerServer.reset();
 		zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 	}
 
 	@After
@@ -77,10 +77,10 @@ public class QuotationDetailTest {
 		// without a cursor the line's last tick is shown; D-pad right puts the cursor on the first
 		QuotationView line = (QuotationView) activity.findViewById(R.id.view_tick_quotation);
 		draw(line);
-		assertEquals("1899.00", text(activity, R.id.quotation_tick_price));
+		assertEquals("1899.24", text(activity, R.id.quotation_tick_price));
 		line.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 		draw(line);
-		assertEquals("1896.00", text(activity, R.id.quotation_tick_price));
+		assertEquals("1896.47", text(activity, R.id.quotation_tick_price));
 		assertEquals("2024-06-07\n09:15:00", text(activity, R.id.quotation_tick_time));
 	}
 
