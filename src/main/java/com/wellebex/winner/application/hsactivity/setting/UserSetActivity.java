@@ -1,13 +1,10 @@
 package com.wellebex.winner.application.hsactivity.setting;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.hsactivity.home.components.IndexWidgetSetting;
 
 /**
  * 系统设置: its one row opens the settings of the home index strip (IndexWidgetSetting).
@@ -18,11 +15,7 @@ public class UserSetActivity extends AbstractActivity {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		Button indexButton = new Button(this);
 		indexButton.setText("首页指数设置");
-		indexButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				startActivity(new Intent(UserSetActivity.this, IndexWidgetSetting.class));
-			}
-		});
+		indexButton.setOnClickListener(new IndexSettingClickListener(this));
 		setContentView(indexButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}

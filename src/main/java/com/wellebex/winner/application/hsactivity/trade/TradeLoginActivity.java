@@ -2,8 +2,6 @@ package com.wellebex.winner.application.hsactivity.trade;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
-import android.view.View;
 import android.widget.EditText;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
@@ -29,24 +27,14 @@ public class TradeLoginActivity extends AbstractActivity {
 	private EditText accountEdit;
 	private EditText passwordEdit;
 
-	private final MessageHandler loginHandler = new MessageHandler() {
-		@Override
-		public void onNetworkEvent(Message msg) {
-			onSignInAnswer((INetworkEvent) msg.obj);
-		}
-	};
+	private final MessageHandler loginHandler = new TradeLoginHandler(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_login_activity);
 		accountEdit = (EditText) findViewById(R.id.trade_login_account);
 		passwordEdit = (EditText) findViewById(R.id.trade_login_password);
-		findViewById(R.id.trade_login_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				signIn();
-			}
-		});
+		findViewById(R.id.trade_login_button).setOnClickListener(new SignInClickListener(this));
 	}
 
 	@Override

@@ -1,14 +1,11 @@
 package com.wellebex.winner.application.hsactivity.trade;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.navigation.EventTracker;
 
 /**
  * The trade menus whose screen the maker's code does not hold ("1-21-4" stock trade, "1-21-9" and
@@ -52,12 +49,7 @@ public class TradeMenuActivity extends AbstractActivity {
 		}
 		ListView list = (ListView) findViewById(R.id.trade_menu_list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				EventTracker.forward(TradeMenuActivity.this, ROWS[position][1]);
-			}
-		});
+		list.setOnItemClickListener(new TradeMenuItemClickListener(this));
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.hsactivity.base.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
@@ -26,7 +25,6 @@ import com.wellebex.winner.menu.BottomMenuItem;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.quote.QuoteDataListener;
 import com.wellebex.winner.quote.QuoteRegistry;
-import com.wellebex.winner.util.MessageHandler;
 import com.wellebex.winner.util.QuoteNavigator;
 
 import java.util.ArrayList;
@@ -88,30 +86,11 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 	private DataCallback dataCallback;
 	private ListView listView;
 
-	private final Handler quoteHandler = new MessageHandler() {
-		@Override
-		public void onNetworkEvent(Message msg) {
-			onAnswer((INetworkEvent) msg.obj);
-		}
-	};
+	private final Handler quoteHandler = new HListQuoteHandler(this);
 
-	/** A click on a column title sorts by it, descending first. */
-	private final View.OnClickListener titleClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			int column = (Integer) v.getTag();
-			if (column < columnParams.length && columnParams[column] != -1) {
-				listAdapter.setSortPacket(null, listAdapter.getSortType() == -(column + 1) ? column + 1 : -(column + 1));
-			}
-		}
-	};
+	private final View.OnClickListener titleClickListener = new ColumnTitleClickListener(this);
 
-	private final View.OnClickListener bottomMenuListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			onMyButtomMenuItemClicked(v, (BottomMenuItem) v.getTag());
-		}
-	};
+	private final View.OnClickListener bottomMenuListener = new HListBottomMenuListener(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -216,7 +195,7 @@ public abstract class AbstractSinglePageHListActivity extends AbstractActivity i
 		((TextView) findViewById(R.id.hlist_summary)).setText("共" + totalCount + "只");
 	}
 
-	private void onAnswer(INetworkEvent event) {
+	void onAnswer(INetworkEvent event) {
 		if (event.getReturnCode() != 0) {
 			showToast(event.getErrorInfo());
 			return;

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
  */
 public class GestureViewFliper extends ViewFlipper {
 
-	private ItemClickAction itemClickAction;
+	ItemClickAction itemClickAction;
 	private PageChangeListener flipListener;
 	private final GestureDetector gestureDetector;
 
@@ -22,27 +22,7 @@ public class GestureViewFliper extends ViewFlipper {
 
 	public GestureViewFliper(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onSingleTapUp(MotionEvent e) {
-				if (itemClickAction != null && getChildCount() > 0) {
-					itemClickAction.openItem();
-				}
-				return true;
-			}
-
-			@Override
-			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				if (getChildCount() > 1) {
-					if (velocityX < 0) {
-						showNext();
-					} else {
-						showPrevious();
-					}
-				}
-				return true;
-			}
-		});
+		gestureDetector = new GestureDetector(context, new FlipGestureListener(this));
 	}
 
 	/** Flips by itself once attached to the window. */

@@ -1,30 +1,21 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
-import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuMarketData;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.widget.DragListView;
 import com.wellebex.winner.model.StockInfo2;
 import com.wellebex.winner.network.TradeRequestSender;
 import com.wellebex.winner.util.AppUtil;
-import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,36 +36,10 @@ public class IndexWidgetSetting extends AbstractActivity {
 	/** The code typed on the stock keyboard; shown while the keyboard is. */
 	private EditText searchEdit;
 	/** The typed code in each security type, as asked; the one the server knows is added. */
-	private List<CodeInfo> searchCodes = new ArrayList<CodeInfo>();
+	List<CodeInfo> searchCodes = new ArrayList<CodeInfo>();
 
 	/** Answers (1039) name the rows, and one to a search adds the code found. */
-	private final Handler handler = new MessageHandler() {
-		@Override
-		public void onNetworkEvent(Message msg) {
-			QuoteFieldsPacket packet = new QuoteFieldsPacket(((INetworkEvent) msg.obj).getMessageBody());
-			boolean notFound = !searchCodes.isEmpty();
-			for (CodeInfo codeInfo : searchCodes) {
-				if (packet.setAnsCodeInfo(codeInfo)) {
-					StockInfo2 stockInfo = new StockInfo2();
-					stockInfo.setCodeInfo(codeInfo);
-					adapter.insertItem(stockInfo, editingPosition);
-					notFound = false;
-					closeMySoftKeyBoard();
-					break;
-				}
-			}
-			if (notFound) {
-				AppUtil.showToast("无此代码");
-			}
-			searchCodes.clear();
-			for (StockInfo2 stockInfo : stockItems) {
-				if (packet.setAnsCodeInfo(stockInfo.getCodeInfo())) {
-					stockInfo.setStockName(packet.getStockName());
-				}
-			}
-			adapter.notifyDataSetChanged();
-		}
-	};
+	private final Handler handler = new IndexFieldsHandler(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -94,49 +59,21 @@ public class IndexWidgetSetting extends AbstractActivity {
 		searchEdit.setHint("输入代码");
 		searchEdit.setInputType(InputType.TYPE_NULL);
 		searchEdit.setVisibility(View.GONE);
-		searchEdit.addTextChangedListener(new TextWatcher() {
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			public void afterTextChanged(Editable s) {
-				if (s.length() == 6) {
-					search(s.toString());
-				}
-			}
-		});
+		searchEdit.addTextChangedListener(new SearchCodeWatcher(this));
 		layout.addView(searchEdit);
 		DragListView listView = new DragListView(this);
 		adapter = new SettingAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemDragListener(new ItemDragListener(this));
 		listView.setOnItemMoveListener(new ItemMoveListener(this));
-		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				// the home strip needs one index at least
-				if (stockItems.size() == 1) {
-					AppUtil.showToast("至少保留一个指数");
-					return true;
-				}
-				final StockInfo2 stockInfo = stockItems.get(position);
-				new AlertDialog.Builder(IndexWidgetSetting.this).setMessage("删除 " + stockInfo.getCode() + "?")
-						.setPositiveButton("删除", new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int which) {
-								adapter.removeItem(stockInfo);
-							}
-						}).setNegativeButton("取消", null).show();
-				return true;
-			}
-		});
+		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		layout.addView(listView);
 		setContentView(layout);
 		TradeRequestSender.requestQuoteFields(codes, new byte[] { 1 }, null, handler);
 	}
 
 	/** Asks for the code in every security type of the init data. */
-	private void search(String code) {
+	void search(String code) {
 		QuoteSimpleInitPacket init = QuoteSimpleInitPacket.getInstance();
 		for (SimpleSecuMarketData market : init.getSecuMarketList()) {
 			SimpleSecuType[] types = init.getSecuTypeList(market.secuCRC.marketType);

@@ -2,16 +2,12 @@ package com.wellebex.winner.application.hsactivity.info.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.network.TradeRequestSender;
-import com.wellebex.winner.util.MessageHandler;
 
 /**
  * 资讯详情 ("1-18-2"): one info item's title, date and content. The content comes in the extra
@@ -20,20 +16,10 @@ import com.wellebex.winner.util.MessageHandler;
  */
 public class InfoDetailActivity extends AbstractActivity {
 
-	private TextView contentView;
-	private String serialNo;
+	TextView contentView;
+	String serialNo;
 
-	private final Handler handler = new MessageHandler() {
-		@Override
-		public void onNetworkEvent(Message msg) {
-			TablePacket items = new TablePacket(((INetworkEvent) msg.obj).getMessageBody());
-			while (items.nextRow()) {
-				if (serialNo.equals(items.getInfoByParam("l_serial_no"))) {
-					contentView.setText(items.getInfoByParam("vc_content"));
-				}
-			}
-		}
-	};
+	private final Handler handler = new InfoContentHandler(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {

@@ -4,18 +4,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.network.TradeRequestSender;
-import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,35 +25,25 @@ public class STJiaoGeApplyQuery extends AbstractActivity {
 	TradeQuery queryResult;
 	ListView listView;
 
-	private Handler listHandler = new MessageHandler() {
-		@Override
-		public void onNetworkEvent(Message msg) {
-			showOrders(new TradeQuery(((INetworkEvent) msg.obj).getMessageBody()));
-		}
-	};
+	private Handler listHandler = new JiaoGeListHandler(this);
 
-	private Handler cancelHandler = new CancelOrderCallback(this);
+	Handler cancelHandler = new CancelOrderCallback(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.jiaoge_apply_query_activity);
 		listView = (ListView) findViewById(R.id.jiaoge_apply_list);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				confirmCancel((String) ((HashMap<?, ?>) parent.getItemAtPosition(position)).get("serial_no"));
-			}
-		});
+		listView.setOnItemClickListener(new JiaoGeItemClickListener(this));
 		requestOrders();
 	}
 
-	private void requestOrders() {
+	void requestOrders() {
 		TradeQuery query = new TradeQuery(103, 28610);
 		query.setInfoByParam("exchange_type", "O1");
 		TradeRequestSender.send(query, listHandler, false);
 	}
 
-	private void showOrders(TradeQuery query) {
+	void showOrders(TradeQuery query) {
 		queryResult = query;
 		List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < query.getRowCount(); i++) {
@@ -76,30 +61,17 @@ public class STJiaoGeApplyQuery extends AbstractActivity {
 				new int[] { R.id.list_item1, R.id.list_item2, R.id.list_item3 }));
 	}
 
-	private void confirmCancel(final String serialNo) {
+	void confirmCancel(String serialNo) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("是否撤销该交割申请?");
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				TradeQuery cancel = new TradeQuery(103, 28611);
-				cancel.setInfoByParam("exchange_type", "O1");
-				cancel.setInfoByParam("serial_no", serialNo);
-				TradeRequestSender.send(cancel, cancelHandler, false);
-			}
-		});
+		builder.setPositiveButton("确定", new JiaoGeCancelConfirmListener(this, serialNo));
 		builder.setNegativeButton("取消", null);
 		builder.show();
 	}
 
 	/** The cancel result's button: asks for the orders again. */
 	DialogInterface.OnClickListener getResultDialogListener() {
-		return new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				requestOrders();
-			}
-		};
+		return new JiaoGeReloadListener(this);
 	}
 }

@@ -1,9 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.newstock;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -22,18 +19,7 @@ public class StockOtherFunctionActivity extends AbstractActivity {
 		final String[] rows = getResources().getStringArray(R.array.stock_other_functions_newstock);
 		ListView listView = new ListView(this);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(StockOtherFunctionActivity.this);
-				builder.setTitle("提示");
-				builder.setMessage(getResources().getStringArray(R.array.stock_other_questions_newstock)[position]);
-				builder.setPositiveButton("确定", position == 0 ? new CorpFlagClearListener(StockOtherFunctionActivity.this)
-						: new CorpFlagSubscribeListener(StockOtherFunctionActivity.this));
-				builder.setNegativeButton("取消", null);
-				builder.show();
-			}
-		});
+		listView.setOnItemClickListener(new OtherFunctionClickListener(this));
 		setContentView(listView);
 	}
 }

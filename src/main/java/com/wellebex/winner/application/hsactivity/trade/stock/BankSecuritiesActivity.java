@@ -3,7 +3,6 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -43,7 +42,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 	/** 1 stock, 2 futures, 3 margin. */
 	int tradeType;
 	final UiMessageHandlerImpl transferHandler = new UiMessageHandlerImpl(this);
-	private final BankSecuritiesHolder holder = new BankSecuritiesHolder(this);
+	final BankSecuritiesHolder holder = new BankSecuritiesHolder(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -57,18 +56,8 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		balanceText = (TextView) findViewById(R.id.enable_balance_tv);
 		amountEdit.addTextChangedListener(new AmountTextWatcher3(this));
 		tradeType = getWinnerApplication().getTradeManager().isMarginTrade() ? 3 : 1;
-		findViewById(R.id.transfer_in_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				holder.showTransferDialog(true);
-			}
-		});
-		findViewById(R.id.transfer_out_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				holder.showTransferDialog(false);
-			}
-		});
+		findViewById(R.id.transfer_in_button).setOnClickListener(new TransferButtonClickListener(this));
+		findViewById(R.id.transfer_out_button).setOnClickListener(new TransferButtonClickListener(this));
 		TradeRequestSender.send(new TradeQuery(103, 452), transferHandler, true);
 		queryBalance();
 	}

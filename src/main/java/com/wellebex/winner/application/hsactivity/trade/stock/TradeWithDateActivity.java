@@ -3,7 +3,6 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.nxsh.R;
@@ -22,7 +21,7 @@ public abstract class TradeWithDateActivity extends TradeListActivity<SixInfoBut
 	protected TextView startDateView;
 	protected TextView endDateView;
 	/** The date view the picker sets. */
-	private TextView pickingView;
+	TextView pickingView;
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -33,21 +32,10 @@ public abstract class TradeWithDateActivity extends TradeListActivity<SixInfoBut
 		endDateView.setText(AppUtil.formatDate(day));
 		day.add(Calendar.MONTH, -1);
 		startDateView.setText(AppUtil.formatDate(day));
-		View.OnClickListener pick = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				pickingView = (TextView) v;
-				showDialog(4);
-			}
-		};
+		View.OnClickListener pick = new DatePickClickListener(this);
 		startDateView.setOnClickListener(pick);
 		endDateView.setOnClickListener(pick);
-		findViewById(R.id.trade_query_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				queryByDate();
-			}
-		});
+		findViewById(R.id.trade_query_button).setOnClickListener(new DateQueryClickListener(this));
 	}
 
 	@Override
@@ -60,13 +48,6 @@ public abstract class TradeWithDateActivity extends TradeListActivity<SixInfoBut
 
 	@Override
 	protected DatePickerDialog.OnDateSetListener getDateSetListener() {
-		return new DatePickerDialog.OnDateSetListener() {
-			@Override
-			public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-				Calendar day = Calendar.getInstance();
-				day.set(year, month, dayOfMonth);
-				pickingView.setText(AppUtil.formatDate(day));
-			}
-		};
+		return new PickedDateSetListener(this);
 	}
 }

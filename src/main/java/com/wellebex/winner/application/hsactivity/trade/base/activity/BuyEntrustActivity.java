@@ -1,14 +1,10 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -83,40 +79,9 @@ public abstract class BuyEntrustActivity extends TradeAbstractActivity {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
 		entrustView = (TradeNormalEntrustView) findViewById(R.id.trade_entrust_view);
-		entrustView.getCodeEdit().addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				onCodeChanged(s.toString().trim());
-			}
-		});
-		entrustView.getPriceEdit().addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				onPriceChanged(s.toString().trim());
-			}
-		});
-		entrustView.getSubmitButton().setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				submitEntrust();
-			}
-		});
+		entrustView.getCodeEdit().addTextChangedListener(new EntrustCodeWatcher(this));
+		entrustView.getPriceEdit().addTextChangedListener(new EntrustPriceWatcher(this));
+		entrustView.getSubmitButton().setOnClickListener(new SubmitEntrustClickListener(this));
 		requestInitData();
 		queryTodayEntrust();
 		StockInfo2 given = (StockInfo2) getIntent().getSerializableExtra("stock_key");
@@ -140,7 +105,7 @@ public abstract class BuyEntrustActivity extends TradeAbstractActivity {
 	}
 
 	/** A 6-digit code asks for its stock; a shorter one clears what the last stock filled. */
-	private void onCodeChanged(String code) {
+	void onCodeChanged(String code) {
 		if (code.length() == 6) {
 			TradeQuery query = new TradeQuery(103, 105);
 			query.setInfoByParam("stock_code", code);
@@ -151,7 +116,7 @@ public abstract class BuyEntrustActivity extends TradeAbstractActivity {
 	}
 
 	/** A price shows its tip and asks the amount that can be traded at it. */
-	private void onPriceChanged(String price) {
+	void onPriceChanged(String price) {
 		if (!needPrice) {
 			return;
 		}
@@ -220,14 +185,9 @@ public abstract class BuyEntrustActivity extends TradeAbstractActivity {
 	}
 
 	/** Asks to confirm the order; OK sends the packet. */
-	protected void confirmEntrust(final TablePacket packet) {
+	protected void confirmEntrust(TablePacket packet) {
 		new AlertDialog.Builder(this).setTitle(getCustomeTitle()).setMessage(getConfirmMessage())
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						sendEntrust(packet);
-					}
-				}).setNegativeButton("取消", null).show();
+				.setPositiveButton("确定", new SendEntrustListener(this, packet)).setNegativeButton("取消", null).show();
 	}
 
 	protected void sendEntrust(TablePacket packet) {
