@@ -3,8 +3,6 @@ package com.wellebex.winner.application.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.wellebex.armo.quote.CodeInfo;
@@ -30,12 +28,7 @@ public class MyStockManager {
 
 	private final SharedPreferences prefs;
 
-	private final Handler syncHandler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			onSyncAnswer((INetworkEvent) msg.obj);
-		}
-	};
+	private final Handler syncHandler = new MyStockSyncHandler(this);
 
 	/** Told (an empty message) after a download replaced the watchlist; held weakly. */
 	private WeakReference<Handler> changeHandler = new WeakReference<Handler>(null);
@@ -118,7 +111,7 @@ public class MyStockManager {
 		changeHandler = new WeakReference<Handler>(handler);
 	}
 
-	private void onSyncAnswer(INetworkEvent event) {
+	void onSyncAnswer(INetworkEvent event) {
 		if (event.getReturnCode() != 0) {
 			AppUtil.showToast(event.getErrorInfo());
 			return;

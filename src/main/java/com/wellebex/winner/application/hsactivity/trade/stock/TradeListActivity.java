@@ -3,14 +3,11 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
@@ -38,16 +35,7 @@ public abstract class TradeListActivity<T extends SixInfoButtonViewBsName> exten
 	protected TextView emptyView;
 
 	/** Dismisses the progress and passes each answer to onResponse. */
-	protected Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			dismissProgressDialog();
-			if (msg.obj instanceof INetworkEvent) {
-				INetworkEvent event = (INetworkEvent) msg.obj;
-				onResponse(event.getMessageBody(), event.getFunctionId());
-			}
-		}
-	};
+	protected Handler handler = new TradeListHandler(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {

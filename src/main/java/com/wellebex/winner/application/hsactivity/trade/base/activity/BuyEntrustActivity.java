@@ -3,8 +3,6 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -66,14 +64,7 @@ public abstract class BuyEntrustActivity extends TradeAbstractActivity {
 	/** The stock looked up for the code; null while there is none. */
 	protected StockInfo2 stock;
 
-	protected Handler entrustHandler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.obj instanceof INetworkEvent) {
-				handleEvent((INetworkEvent) msg.obj);
-			}
-		}
-	};
+	protected Handler entrustHandler = new EntrustAnswerHandler(this);
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {

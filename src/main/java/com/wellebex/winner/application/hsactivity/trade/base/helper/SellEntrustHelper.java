@@ -2,13 +2,9 @@ package com.wellebex.winner.application.hsactivity.trade.base.helper;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
-import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SellablePacket;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrustView;
 import com.wellebex.winner.network.TradeRequestSender;
@@ -91,28 +87,10 @@ public abstract class SellEntrustHelper {
 	protected abstract TablePacket buildEntrust(String amount);
 
 	/** Sends the order(s); the listener gets the result once every answer is in. */
-	public void execute(final ResultListener listener) {
+	public void execute(ResultListener listener) {
 		long left = Long.parseLong(entrustAmount);
-		final int count = (int) ((left + MAX_ENTRUST_AMOUNT - 1) / MAX_ENTRUST_AMOUNT);
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			private int answered;
-			private String entrustNos = "";
-			private String errorInfo;
-
-			@Override
-			public void handleMessage(Message msg) {
-				INetworkEvent event = (INetworkEvent) msg.obj;
-				if (event.getReturnCode() != 0) {
-					errorInfo = event.getErrorInfo();
-				} else {
-					String no = new TradeQuery(event.getMessageBody()).getInfoByParam("entrust_no");
-					entrustNos = entrustNos.length() == 0 ? no : entrustNos + "," + no;
-				}
-				if (++answered == count) {
-					listener.onEntrustResult(entrustNos, errorInfo);
-				}
-			}
-		};
+		int count = (int) ((left + MAX_ENTRUST_AMOUNT - 1) / MAX_ENTRUST_AMOUNT);
+		Handler handler = new MultiEntrustHandler(count, listener);
 		for (; left > 0; left -= MAX_ENTRUST_AMOUNT) {
 			TradeRequestSender.send(buildEntrust(String.valueOf(Math.min(left, MAX_ENTRUST_AMOUNT))), handler);
 		}
