@@ -80,8 +80,10 @@ public class NewStockRationActivity extends StockBuyActivity {
 		packet.setEntrustAmount(entrustView.getAmount());
 		packet.setEntrustPrice(entrustView.getPrice());
 		packet.setEntrustProp("7B0");
-		// The order always takes the view's account, whatever useSessionStockAccount says.
-		packet.setStockAccount(entrustView.getStockAccount());
+		// With useSessionStockAccount the order takes the session's account, as queryCanBuyCount does.
+		packet.setStockAccount(WinnerApplication.getInstance().getConfig().useSessionStockAccount()
+				? WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(entrustView.getExchangeType(), 0)
+				: entrustView.getStockAccount());
 		// The risk-match flag is sent only when that config item is enabled.
 		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-21-4-27")) {
 			packet.setEligRiskmatchFlag(eligRiskMatchFlag);
