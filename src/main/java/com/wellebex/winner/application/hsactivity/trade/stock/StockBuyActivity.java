@@ -16,8 +16,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 
 	TablePacket requestPacket = null;
 	/**
-	 * needConfirm is only ever set to true in this class. Once a Z or S submit sets it with 1-27
-	 * enabled, it stays true for later submits on this screen.
+	 * Set afresh by each submit: true for a Z or S submit with 1-27 enabled.
 	 */
 	boolean needConfirm = false;
 
@@ -54,6 +53,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 
 		// Confirmation is requested only when function 1-27 is enabled and the exchange code is Z
 		// or S.
+		needConfirm = false;
 		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-27")
 				&& ("Z".equals(exchangeCode) || "S".equals(exchangeCode))) {
 			needConfirm = true;
