@@ -72,17 +72,17 @@ class YuyueQueryCallback extends MessageHandler {
       if (response.getRowCount() < 0) {
         this.page.showToast("无标题");
       } else {
-        // The three header pairs below need at least six short titles.
-        String[] shortTitles = new String[0];
+        // Missing titles are blank, so the three header pairs below always have six.
+        String[] shortTitles = { "", "", "", "", "", "" };
         int[] columns = response.getListIndexs();
         if (columns == null) {
           this.page.showToast("标题信息返回异常");
           return;
         }
         if (columns.length > 0) {
-          shortTitles = new String[columns.length];
+          shortTitles = new String[Math.max(columns.length, 6)];
           for (int i = 0; i < shortTitles.length; i++) {
-            shortTitles[i] = response.getShortTitle(columns[i]);
+            shortTitles[i] = i < columns.length ? response.getShortTitle(columns[i]) : "";
           }
         }
         String divSym = "/";

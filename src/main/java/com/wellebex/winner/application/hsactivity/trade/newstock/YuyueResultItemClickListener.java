@@ -25,7 +25,9 @@ class YuyueResultItemClickListener implements OnItemClickListener {
 
     // The break is only there when code plus name was over 6 characters.
     int index = nameCode.indexOf("/\n");
-    nameCode.substring(0, index);
-    nameCode.substring(index + 2);
+    if (index >= 0) {
+      nameCode.substring(0, index);
+      nameCode.substring(index + 2);
+    }
   }
 }
