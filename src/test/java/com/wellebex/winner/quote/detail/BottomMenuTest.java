@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.AppRunner;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.quote.base.items.BottomMenuView;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity;
 import com.wellebex.winner.application.hsactivity.trade.TradeLoginActivity;
@@ -62,6 +65,12 @@ public class BottomMenuTest {
 		Intent tick = shadowOf(stock).getNextStartedActivity();
 		assertEquals(ChengjiaomingxiActivity.class.getName(), tick.getComponent().getClassName());
 		assertEquals("600000", ((StockInfo2) tick.getSerializableExtra("stock_key")).getCode());
+		// the popup's detail item with a per-hand value (its items share the F10 item's listener)
+		BottomMenuView menu = DetailScreens.find(stock.getWindow().getDecorView(), BottomMenuView.class);
+		menu.setPerHand(100);
+		View pop = ((PopupWindow) ReflectionHelpers.getField(menu, "popupWindow")).getContentView();
+		shadowOf((View) pop.findViewById(R.id.widget_menu_f10)).getOnClickListener().onClick(pop.findViewById(R.id.widget_menu_mingxi));
+		assertEquals(100, shadowOf(stock).getNextStartedActivity().getIntExtra("per_hand", 0));
 
 		// a plain stock goes to the buy and sell screens (QuoteNavigator.openTrade: 1-21-4-1,
 		// 1-21-4-2), through the trade sign-in while no session is open

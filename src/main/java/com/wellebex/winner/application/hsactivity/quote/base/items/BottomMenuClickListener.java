@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.wellebex.stockwinner.nxsh.R;
+import com.wellebex.winner.application.navigation.EventTracker;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity;
 import com.wellebex.winner.util.QuoteNavigator;
 
@@ -44,7 +45,7 @@ class BottomMenuClickListener implements View.OnClickListener {
 				intent.putExtra("stock_key", menu.stock);
 				intent.putExtra("info_site", "FA");
 				intent.putExtra("per_hand", menu.perHand);
-				
+				EventTracker.forward(menu.getContext(), "1-6-4", intent);
 			}
 			menu.popupWindow.dismiss();
 			break;
