@@ -46,6 +46,8 @@ public class KlineSettingsTest {
 		StockInfo2 stock = KlinePage.stock("600519", 4353, "贵州茅台");
 		KlinePage page = KlinePage.open(stock).click("设置");
 		Dialog settings = ShadowDialog.getLatestDialog();
+		settings.setTitle("K线参数");
+		assertNotNull(KlinePage.find(settings.getWindow().getDecorView(), "K线参数"));
 		plus(settings, R.id.kline_set_ma_first);
 		assertEquals("6", WinnerApplication.getInstance().getSettings().getString("kline_set_ma1"));
 

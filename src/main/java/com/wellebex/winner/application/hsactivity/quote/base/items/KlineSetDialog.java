@@ -73,6 +73,7 @@ public class KlineSetDialog extends Dialog {
 		View view = getLayoutInflater().inflate(R.layout.quote_kline_set_view1,
 				null);
 		setContentView(view);
+		titleView = (TextView) view.findViewById(R.id.kline_set_title);
 
 		indicatorChooseView = (TextView) view.findViewById(R.id.zhibiao_choose);
 		indicatorChooseView.setOnClickListener(new ZhibiaoChooseListener(this));
