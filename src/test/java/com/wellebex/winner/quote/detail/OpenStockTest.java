@@ -3,6 +3,7 @@ package com.wellebex.winner.quote.detail;
 import static com.wellebex.winner.quote.detail.DetailScreens.price;
 import static com.wellebex.winner.quote.detail.DetailScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.stockwinner.nxsh.R;
 import com.wellebex.winner.AppRunner;
+import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateHeadView;
 
 /** Job 1: a tap on the home's index strip opens the detail; its head and drop-down popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,12 @@ public class OpenStockTest {
 		assertTrue(popup.isShowing());
 		assertEquals(price(rt.getMaxDealPrice()), ((TextView) popup.getContentView().findViewById(R.id.highest_price)).getText().toString());
 		assertEquals(price(rt.getMinDealPrice()), ((TextView) popup.getContentView().findViewById(R.id.lowest_price)).getText().toString());
+
+		// the compact head shows the price line alone; the normal mode brings the figures back
+		ColligateHeadView head = (ColligateHeadView) detail.findViewById(R.id.quote_colligate_head_view_zhou);
+		head.setLayoutMode(2);
+		assertFalse(detail.findViewById(R.id.TV_open_price_value).isShown());
+		head.setLayoutMode(1);
+		assertTrue(detail.findViewById(R.id.TV_open_price_value).isShown());
 	}
 }

@@ -235,6 +235,8 @@ public class ColligateHeadView extends LinearLayout implements
 		openPriceView = (TextView) findViewById(R.id.TV_open_price_value);
 		amountView = (TextView) findViewById(R.id.TV_chengjiao_amount_value);
 		turnoverRateView = (TextView) findViewById(R.id.TV_huanshou_value);
+		normalRow = (TableRow) findViewById(R.id.normal_row);
+		compactRow = (TableRow) findViewById(R.id.compact_row);
 		// A click anywhere on the header toggles the popup through onClick.
 		this.setOnClickListener(this);
 	}
