@@ -147,8 +147,9 @@ class ColligateHeadUpdater implements Runnable {
 
 			if (AppUtil.needsDecimalFormat(realTimePacket.getZhenFu(stockData.getPreClosePrice()))) {
 				headView.amplitudeView.setText(NumberUtils.formatDecimal(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
+			} else {
+				headView.amplitudeView.setText(AppUtil.formatNumber(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
 			}
-			headView.amplitudeView.setText(AppUtil.formatNumber(realTimePacket.getZhenFu(stockData.getPreClosePrice()),2) + "%");
 
 			// Outside and inside are divided by the per-hand amount only for a nonzero kind. The
 			// float division keeps fractions, e.g. 2550 / 100 = 25.5.

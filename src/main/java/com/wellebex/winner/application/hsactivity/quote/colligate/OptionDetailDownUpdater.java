@@ -46,11 +46,11 @@ class OptionDetailDownUpdater implements Runnable {
 			view.underlyingCodeView.setTextColor(0xFFF2E400);
 			view.optionUnitView.setText(opinfo.getOptionUnit() + "");
 			view.optionUnitView.setTextColor(0xFFF2E400);
-			// The text is the exercise price divided by priceUnit, but the colour compares the
-			// undivided exercise price with the previous close.
+			// The text and the colour both take the exercise price divided by priceUnit; the colour
+			// compares it with the previous close.
 			view.exercisePriceView.setText(format.format(opinfo.getExercisePrice() / ColligateOptionDetailDownView.priceUnit));
 			view.exercisePriceView.setTextColor(ColorUtil.getPriceColor(opinfo
-					.getExercisePrice(), view.stockInfo.getPreClosePrice()));
+					.getExercisePrice() / ColligateOptionDetailDownView.priceUnit, view.stockInfo.getPreClosePrice()));
 			view.exerciseDateView.setText(opinfo.getOptionExerciseDate() + "");
 			view.exerciseDateView.setTextColor(0xFFF2E400);
 			view.expireDateView.setText(opinfo.getOptionExpireDate() + "");

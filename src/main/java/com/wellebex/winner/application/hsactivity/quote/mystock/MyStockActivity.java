@@ -49,10 +49,10 @@ public class MyStockActivity extends
 	private Class<? extends BaseView> viewClass;
 
 	/**
-	 * Static, and set only when the reflective construction in initContent succeeds; onResume and
+	 * Set only when the reflective construction in initContent succeeds; onResume and
 	 * onExitSoftBoard cast it to MyStockListView.
 	 */
-	static BaseView sCurrentView = null;
+	BaseView sCurrentView = null;
 	
 	private String codesParam;
 	
