@@ -266,11 +266,11 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 			stockList = new ArrayList<StockInfo2>();
 		} else {
 			if (stockList.size() > 0) {
-				// Assumes stockList[i] belongs to codeInfos[i], with codeInfos at most as long as
-				// stockList.
-				int l = codeInfos.size();
+				// Each row is matched by its own code: the 1039 answer leaves out the codes it does
+				// not know, so stockList[i] need not belong to codeInfos[i].
+				int l = stockList.size();
 				for (int i = 0; i < l; i++) {
-					CodeInfo codeInfo = codeInfos.get(i);
+					CodeInfo codeInfo = stockList.get(i).getCodeInfo();
 					if (packet.setAnsCodeInfo(codeInfo)) {
 						StockInfo2 stockInfo = stockList.get(i);
 						stockInfo.setCodeInfo(codeInfo);

@@ -125,6 +125,20 @@ public class HomeModulesTest {
 		assertEquals(codes.length, WinnerApplication.getInstance().getStockManager().getStockList().size());
 	}
 
+	/** Pushes after the start reach each row, also past a watched code that the server does not know. */
+	@Test
+	public void myStocksFollowPushes() {
+		String[] codes = { "600519-4353", "000001-4609" };
+		TestSupport.watch("999999-4353");
+		TestSupport.watch(codes);
+		Activity home = AppRunner.start();
+		Transport.pushNow();
+		AppRunner.idle();
+		for (String code : codes) {
+			assertTrue(TestSupport.shows(home.findViewById(R.id.container), text(price(code))));
+		}
+	}
+
 	@Test
 	public void advertsFlipEvery4sAndOpenTheirTargets() throws Exception {
 		TestSupport.setting("home_adverts", "1|每日要闻|102|winner_advert_1,2|官网|file:///android_asset/www/desktop.html|winner_advert_2");
