@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -63,6 +64,18 @@ public class HomeScreenTest {
 			assertEquals(functions[i].split(":")[1], button.getText().toString());
 			assertTrue(button.getCompoundDrawables()[0] != null || button.getCompoundDrawables()[1] != null);
 		}
+	}
+
+	/** A module code the home lacks is left out; two indexes and one news entry are enough. */
+	@Test
+	public void shortSettingsStillBuildTheHome() throws Exception {
+		TestSupport.setting("home_model", "9,2,8");
+		TestSupport.setting("home_indexs", "1A0001-4352,2A01-4608");
+		TestSupport.setting("home_info_no", "要闻-102");
+		HomeConfigActivity home = (HomeConfigActivity) AppRunner.start();
+		assertEquals(2, home.widgets.size());
+		assertTrue(TestSupport.shows(home.findViewById(R.id.home_index_vf), TestSupport.security("2A01-4608").name));
+		assertEquals(TestSupport.titles("102").size(), ((ListView) home.findViewById(R.id.infolist)).getCount());
 	}
 
 	@Test
