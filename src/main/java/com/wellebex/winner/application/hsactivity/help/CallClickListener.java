@@ -30,7 +30,7 @@ class CallClickListener implements View.OnClickListener {
 		try {
 			EventTracker.startIntent(activity, intent);
 		} catch (Exception e) {
-			
+			AppUtil.showToast("无法拨打电话");
 		}
 	}
 

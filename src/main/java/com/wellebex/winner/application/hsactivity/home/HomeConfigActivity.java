@@ -334,6 +334,15 @@ public class HomeConfigActivity extends AbstractActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The static reference goes with this activity, so a destroyed home is not kept alive.
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onShowSoftKeyboard() {
 		// News widgets are paused while the soft keyboard is shown and resumed in onExitSoftBoard.
 		for (HomeComponent widget : widgets) {

@@ -137,5 +137,14 @@ public class HybridHomeActivity extends AbstractActivity {
 		reloadChangedViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The static reference goes with this activity, so a destroyed home is not kept alive.
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 
 }

@@ -252,14 +252,14 @@ public class HomeIndexComponent extends HomeComponent
     @Override
     public void onAutoPush(QuoteRtdAutoPacket packet)
     {
-        // Default price divisor when a code's security type is unknown. f is not reset for each
-        // code, so an unknown type reuses the previous code's unit.
-        float f = 1000F;
         for(int i = 0; i < codeInfos.size(); i++)
         {
         	CodeInfo codeInfo = codeInfos.get(i);
             if(packet.getAnsCodeInfo(codeInfo))
             {
+                // Default price divisor when this code's security type is unknown; set again for
+                // each code, so no code takes the previous code's unit.
+                float f = 1000F;
                 RealTimeData realTimeData = packet.getRealTimeData(codeInfo);
                 SimpleSecuType secuType = QuoteSimpleInitPacket.getInstance().getSecuType(codeInfo.getCodeType());
                 if(secuType != null)
