@@ -1,12 +1,14 @@
 package com.wellebex.winner.quote.tick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -23,6 +26,7 @@ import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteCurrDayTickQueryPacket;
+import com.wellebex.armo.sdk.common.event.EventFactory;
 import com.wellebex.armo.sdk.net.Transport;
 import com.wellebex.server.BrokerServer;
 import com.wellebex.stockwinner.nxsh.R;
@@ -97,6 +101,16 @@ public class TickListTest {
 		AppRunner.idle();
 		assertEquals(size + 1, rows.size());
 		assertRow(rows.get(size), "11:02", "1925.95", "148", 0xFFFF1717);
+	}
+
+	/** The answer to "+" comes without a body: the progress dialog still closes. */
+	@Test
+	public void answerWithoutBodyClosesProgress() throws Exception {
+		Activity activity = openTickList();
+		activity.findViewById(R.id.tick_plus_button).performClick();
+		Handler handler = field(activity, "handler");
+		handler.handleMessage(handler.obtainMessage(0, new EventFactory.NetworkEvent(1554, null, 0, null, 0)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void assertRow(TickEntry row, String time, String price, String lots, int priceColor) {

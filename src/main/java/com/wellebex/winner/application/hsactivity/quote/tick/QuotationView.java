@@ -353,29 +353,29 @@ public class QuotationView extends View {
     }
 
     /**
-     * Stepping to 0 or below adds tickCount. From 1 the cursor wraps to tickCount, and from -1 (no
-     * cursor) it lands on tickCount - 2. Nothing happens when tickCount is 0.
+     * Stepping below 0 adds tickCount + 1. From 0 the cursor wraps to tickCount, and from -1 (no
+     * cursor) it lands on tickCount - 1. Nothing happens when tickCount is 0.
      */
     private void moveCursorLeft() {
         if (0 == tickCount) {
 
         }else {
             cursorIndex--;
-            if (cursorIndex <= 0) {
-                cursorIndex += tickCount;
+            if (cursorIndex < 0) {
+                cursorIndex += tickCount + 1;
             }
         }
     }
 
     /**
-     * Wraps from tickCount back to 1. From -1 the cursor moves to 0.
+     * Wraps from tickCount back to 0. From -1 the cursor moves to 0.
      */
     private void moveCursorRight() {
         if (0 == tickCount) {
 
         }else {
             if (cursorIndex == tickCount) {
-                cursorIndex = 1;
+                cursorIndex = 0;
             } else {
                 cursorIndex++;
             }

@@ -71,7 +71,7 @@ class RtdUpdateTask implements Runnable {
 			}
 			// The last buy and sell prices are taken only from pushes with volume.
 			if (packet.getCurrent() > 0) {
-				view.lastBuyPrice = packet.getNewPrice();
+				view.lastBuyPrice = packet.getBuyPrice(1);
 				view.lastSellPrice = packet.getSellPrice1();
 			}
 

@@ -40,8 +40,9 @@ class TickMessageHandler extends Handler {
 			if (obj.getReturnCode() == 1) {
 				AppUtil.showToast(obj.getErrorInfo());
 			} else {
-				// Returns before dismissProgressDialog is reached, so the dialog stays shown.
+				// A reply without a body closes the progress dialog and is dropped.
 				if (obj.getMessageBody() == null) {
+					activity.dismissProgressDialog();
 					return;
 				}
 				switch (obj.getFunctionId()) {
