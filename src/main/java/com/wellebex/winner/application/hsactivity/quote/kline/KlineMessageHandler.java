@@ -152,7 +152,7 @@ class KlineMessageHandler extends Handler {
 									activity.klineView.setStockXR((QuoteSimpleXR) packet);
 								} else if (packet instanceof QuoteSimpleXRHK) {
 									activity.klineView.setStockXRHK((QuoteSimpleXRHK) packet);
-								} else if (event.getFunctionId() == 518) {
+								} else if (packet != null && packet.getFunctionId() == 518) {
 									activity.autoRefresh = false;
 								}
 							}

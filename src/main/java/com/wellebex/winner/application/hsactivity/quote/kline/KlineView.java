@@ -1274,7 +1274,7 @@ public class KlineView extends View implements ColligateDataListener {
 		String macd = "MACD:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format(klinePacket
 					.getMacdData().getMACD(selectedIndex));
-		canvas.drawText(macd, left + this.charWidth * (deaPos + macd.length()), textHeight + gap, paint);
+		canvas.drawText(macd, left + this.charWidth * (deaPos + dea.length()), textHeight + gap, paint);
 		int lastIndex = getLastVisibleIndex();
 		float topVal = this.klinePacket.getMacdData().getMACDTopValue(
 				startIndex, lastIndex);
@@ -3405,7 +3405,7 @@ public class KlineView extends View implements ColligateDataListener {
 				|| (keyCode == KeyEvent.KEYCODE_DPAD_UP)) {
 			return true;
 		} else {
-			return super.onKeyDown(keyCode, event);
+			return super.onKeyUp(keyCode, event);
 		}
 	}
 

@@ -24,7 +24,7 @@ class PeriodButtonListener implements View.OnClickListener {
 		// label and grey text.
 		klineViewMain.minuteButton.setText(R.string.kline_minute);
 		klineViewMain.minuteButton.setTextColor(Color.parseColor("#454545"));
-		// Greys the previous button unless the same one was pressed again. A re-pressed button is
+		// Greys the previous button unless the same one was pressed again. The pressed button is
 		// marked selected.
 		if (klineViewMain.selectedButton != null) {
 			if (klineViewMain.selectedButton.getId() != v.getId()) {
@@ -34,6 +34,7 @@ class PeriodButtonListener implements View.OnClickListener {
 				btPeriod.setSelected(true);
 			}
 		}
+		btPeriod.setSelected(true);
 		klineViewMain.selectedButton = btPeriod;
 		klineViewMain.selectedButton.setTextColor(Color.RED);
 		klineViewMain.selectPeriod(v.getId());
