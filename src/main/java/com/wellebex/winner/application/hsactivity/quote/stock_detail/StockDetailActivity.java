@@ -276,4 +276,17 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 		// instances.
 		mainLayout.setBackgroundColor(bgColor);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Destroys the F10 child and lets go of the static fields, unless a later screen has
+		// replaced them with its own.
+		if (colligateHead == headView && activityManager != null) {
+			activityManager.dispatchDestroy(isFinishing());
+			activityManager = null;
+			f10View = null;
+			colligateHead = null;
+		}
+	}
 }
