@@ -378,6 +378,8 @@ public class KlineViewMain extends LinearLayout {
 
 		@Override
 		public void onClick(View pView) {
+			if (pView.getTag() != null && pView.getTag().equals(R.string.kline_set))
+				klineView.showSettingsDialog();
 			if (pView.getId() == R.id.histroy_fenshi) {
 				long date = klineView.getCursorDate();// 光标所指date
 				// A value with nine or more digits is cut by 10000 and offset by 19900000 to reach
