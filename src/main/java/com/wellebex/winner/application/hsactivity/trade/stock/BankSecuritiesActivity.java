@@ -54,7 +54,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		fundPasswordEdit = (EditText) findViewById(R.id.fund_password_et);
 		amountEdit = (EditText) findViewById(R.id.amount_et);
 		balanceText = (TextView) findViewById(R.id.enable_balance_tv);
-		amountEdit.addTextChangedListener(new AmountTextWatcher3(this));
+		amountEdit.addTextChangedListener(new MoneyAmountTextWatcher(this));
 		tradeType = getWinnerApplication().getTradeManager().isMarginTrade() ? 3 : 1;
 		findViewById(R.id.transfer_in_button).setOnClickListener(new TransferButtonClickListener(this));
 		findViewById(R.id.transfer_out_button).setOnClickListener(new TransferButtonClickListener(this));

@@ -6,19 +6,19 @@ import android.text.TextWatcher;
 /**
  * Keeps the amount field in a plain money shape while the user types.
  */
-class AmountTextWatcher3 implements TextWatcher {
+class MoneyAmountTextWatcher implements TextWatcher {
     final BankSecuritiesActivity activity;
 
-    AmountTextWatcher3(BankSecuritiesActivity activity) {
+    MoneyAmountTextWatcher(BankSecuritiesActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
