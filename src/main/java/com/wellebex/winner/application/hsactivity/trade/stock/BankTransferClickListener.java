@@ -38,7 +38,7 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
             // -1 means nothing is selected. Any position past the end of the list is rejected the
             // same way.
             if (currencyPosition != -1 && currencyPosition <= this.owner.activity.currencyList.size() - 1) {
-                currency = (String) this.owner.activity.currencyList.get(currencyPosition);
+                currency = this.owner.activity.currencyList.get(currencyPosition);
             } else {
                 this.owner.activity.WaringDialogMessage = "币种选择错误！";
                 this.owner.activity.showDialog(3);

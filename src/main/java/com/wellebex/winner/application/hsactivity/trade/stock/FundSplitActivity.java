@@ -106,7 +106,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
     final void queryCanPartitionAmount() {
         // Nothing is sent until both a fund code and exchangeType are present. exchangeType is
         // filled outside this method, so a call made before then is simply skipped.
-        if (AppUtil.isEmpty((CharSequence) getFundCode()) || AppUtil.isEmpty((CharSequence) exchangeType)) {
+        if (AppUtil.isEmpty(getFundCode()) || AppUtil.isEmpty(exchangeType)) {
             return;
         }
         FundDiskCanPartitionAmountPacket packet = new FundDiskCanPartitionAmountPacket();

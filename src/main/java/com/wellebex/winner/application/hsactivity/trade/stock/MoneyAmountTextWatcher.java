@@ -32,8 +32,8 @@ class MoneyAmountTextWatcher implements TextWatcher {
             this.activity.amountEdit.setSelection(s.length());
         }
         // A lone "." becomes "0." with the cursor after the point.
-        if (s.toString().trim().substring(0).equals(".")) {
-            s = new StringBuilder(String.valueOf("0")).append(s).toString();
+        if (s.toString().trim().equals(".")) {
+            s = new StringBuilder("0").append(s).toString();
             this.activity.amountEdit.setText(s);
             this.activity.amountEdit.setSelection(2);
         }

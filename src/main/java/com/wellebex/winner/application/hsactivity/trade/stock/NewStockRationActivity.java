@@ -34,13 +34,12 @@ public class NewStockRationActivity extends StockBuyActivity {
 		// 末尾标志位
 		String endFlag = entrustView.getEntrustProp();
 		// 有非默认标志时按价格"1"查询，否则需要有效的委托价格
-		if (!AppUtil.isEmpty((CharSequence) endFlag) && !TradeConstants.DEFAULT_FLAG.equals(endFlag)) {
+		if (!AppUtil.isEmpty(endFlag) && !TradeConstants.DEFAULT_FLAG.equals(endFlag)) {
 			entrustPrice = "1";
 		} else {
-			if (AppUtil.isEmpty((CharSequence) entrustPrice) || !AppUtil.isNumeric(entrustPrice)) {
+			if (AppUtil.isEmpty(entrustPrice) || !AppUtil.isNumeric(entrustPrice)) {
 				return;
 			}
-			TradeConstants.DEFAULT_FLAG.toString();
 		}
 
 		final OTCGainCanBuyCount packet = new OTCGainCanBuyCount();

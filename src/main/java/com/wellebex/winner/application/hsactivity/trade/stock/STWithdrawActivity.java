@@ -204,7 +204,7 @@ public class STWithdrawActivity extends
 			if (WinnerApplication.getInstance().getConfig().isCarbonTrade()) {
 				if (functionId == 304) {
 					CarbonYJEntrustCancelPacket p = new CarbonYJEntrustCancelPacket(paramArrayOfByte);
-					if (AppUtil.isEmpty((CharSequence) TradeRequestSender.getErrorNo(p))
+					if (AppUtil.isEmpty(TradeRequestSender.getErrorNo(p))
 							|| "0".equals(TradeRequestSender.getErrorNo(p))) {
 						showToast("撤单委托提交成功！");
 					} else {

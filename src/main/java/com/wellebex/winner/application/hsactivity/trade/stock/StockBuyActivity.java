@@ -28,13 +28,10 @@ public class StockBuyActivity extends BuyEntrustActivity {
 
 	@Override
 	protected String getEntrustNo(INetworkEvent event) {
-		String value;
 		// The reply is always parsed as OTCDealToEntrust, for margin and normal accounts alike.
 		OTCDealToEntrust entrust = new OTCDealToEntrust(event.getMessageBody());
 
-		value = entrust.getEntrustNo();
-
-		return value;
+		return entrust.getEntrustNo();
 
 	}
 

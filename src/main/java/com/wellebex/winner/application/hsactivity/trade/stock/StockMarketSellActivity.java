@@ -52,7 +52,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	protected void resetInput(boolean purchase) {
 		super.resetInput(purchase);
 		// Clears the helper's amount so a reset screen does not keep the previous stock's value.
-		helper.setEnableAmount((String) null);
+		helper.setEnableAmount(null);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 		helper.setEntrustAmount(entrustView.getAmount());
 		// No packet is built here. sendEntrust ignores its argument and has the helper build the
 		// request from the view.
-		confirmEntrust((TablePacket) null);
+		confirmEntrust(null);
 	}
 
 	@Override

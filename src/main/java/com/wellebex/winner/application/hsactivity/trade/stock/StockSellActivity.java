@@ -31,7 +31,7 @@ public class StockSellActivity extends SellEntrustActivity {
 	@Override
 	protected void resetInput(boolean purchase) {
 		super.resetInput(purchase);
-		helper.setEnableAmount((String) null);
+		helper.setEnableAmount(null);
 	}
 
 	@Override
@@ -57,13 +57,9 @@ public class StockSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected String getEntrustNo(INetworkEvent event) {
-		String value;
-
 		// The reply is always parsed as EntrustConfirmPacket, whatever the account type.
 		EntrustConfirmPacket entrust = new EntrustConfirmPacket(event.getMessageBody());
-		value = entrust.getEntrustNo();
-
-		return value;
+		return entrust.getEntrustNo();
 	}
 
 	@Override
