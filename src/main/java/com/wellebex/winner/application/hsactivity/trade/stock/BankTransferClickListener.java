@@ -18,8 +18,8 @@ import com.wellebex.winner.network.TradeRequestSender;
 class BankTransferClickListener implements DialogInterface.OnClickListener {
     final BankSecuritiesHolder owner;
 
-    BankTransferClickListener(BankSecuritiesHolder BankSecuritiesHolder) {
-        this.owner = BankSecuritiesHolder;
+    BankTransferClickListener(BankSecuritiesHolder holder) {
+        this.owner = holder;
     }
 
     /**
@@ -112,42 +112,42 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
             // The trade config decides whether the other-bank packet replaces the plain transfer
             // packet. That packet takes the account in its futures-account field.
             if (WinnerApplication.getInstance().getTradeSettings().isOtherBankTransfer()) {
-                OtherBankTransferPacket busiPacket = new OtherBankTransferPacket();
+                OtherBankTransferPacket otherBankPacket = new OtherBankTransferPacket();
                 // This sets exactly the passwords that the matching check above required.
                 if (this.owner.activity.transferIn) {
                     if (bankAccountInfo.getTransferInPasswordType() == 2) {
-                        busiPacket.setBankPassword(bankPwd);
+                        otherBankPacket.setBankPassword(bankPwd);
                     } else if (bankAccountInfo.getTransferInPasswordType() == 1) {
-                        busiPacket.setFundPassword(fundPwd);
+                        otherBankPacket.setFundPassword(fundPwd);
                     } else if (bankAccountInfo.getTransferInPasswordType() == 3) {
-                        busiPacket.setBankPassword(bankPwd);
-                        busiPacket.setFundPassword(fundPwd);
+                        otherBankPacket.setBankPassword(bankPwd);
+                        otherBankPacket.setFundPassword(fundPwd);
                     }
                 } else if (bankAccountInfo.getTransferOutPasswordType() == 2) {
-                    busiPacket.setBankPassword(bankPwd);
+                    otherBankPacket.setBankPassword(bankPwd);
                 } else if (bankAccountInfo.getTransferOutPasswordType() == 1) {
-                    busiPacket.setFundPassword(fundPwd);
+                    otherBankPacket.setFundPassword(fundPwd);
                 } else if (bankAccountInfo.getTransferOutPasswordType() == 3) {
-                    busiPacket.setBankPassword(bankPwd);
-                    busiPacket.setFundPassword(fundPwd);
+                    otherBankPacket.setBankPassword(bankPwd);
+                    otherBankPacket.setFundPassword(fundPwd);
                 }
-                busiPacket.setMoneyType(currency);
-                busiPacket.setBankNo(bankno);
-                busiPacket.setOccurBalance(balance);
+                otherBankPacket.setMoneyType(currency);
+                otherBankPacket.setBankNo(bankno);
+                otherBankPacket.setOccurBalance(balance);
                 // An entry without its own fund account falls back to the current session's fund
                 // account.
                 if (accountNo == null || "".equals(accountNo)) {
-                    busiPacket.setFuturesAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
+                    otherBankPacket.setFuturesAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
                 } else {
-                    busiPacket.setFuturesAccount(accountNo);
+                    otherBankPacket.setFuturesAccount(accountNo);
                 }
                 // The bank account goes in as a raw "bank_account" parameter on this packet.
-                busiPacket.setInfoByParam("bank_account", bankAccountInfo.getBankAccount());
+                otherBankPacket.setInfoByParam("bank_account", bankAccountInfo.getBankAccount());
                 // Direction code: "1" transfers in, "2" transfers out.
-                busiPacket.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
+                otherBankPacket.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
                 // Progress is shown just before the send, once every check has passed.
                 this.owner.activity.showProgressDialog();
-                TradeRequestSender.send(busiPacket, this.owner.activity.transferHandler);
+                TradeRequestSender.send(otherBankPacket, this.owner.activity.transferHandler);
             } else {
                 TransferPacket transferPacket = new TransferPacket();
                 if (this.owner.activity.transferIn) {
@@ -183,38 +183,38 @@ class BankTransferClickListener implements DialogInterface.OnClickListener {
                 TradeRequestSender.send(transferPacket, this.owner.activity.transferHandler);
             }
         } else if (this.owner.activity.tradeType == 3) {
-            MarginBankTransferPacket busiPacket2 = new MarginBankTransferPacket();
+            MarginBankTransferPacket marginPacket = new MarginBankTransferPacket();
             if (this.owner.activity.transferIn) {
                 if (bankAccountInfo.getTransferInPasswordType() == 2) {
-                    busiPacket2.setBankPassword(bankPwd);
+                    marginPacket.setBankPassword(bankPwd);
                 } else if (bankAccountInfo.getTransferInPasswordType() == 1) {
-                    busiPacket2.setFundPassword(fundPwd);
+                    marginPacket.setFundPassword(fundPwd);
                 } else if (bankAccountInfo.getTransferInPasswordType() == 3) {
-                    busiPacket2.setBankPassword(bankPwd);
-                    busiPacket2.setFundPassword(fundPwd);
+                    marginPacket.setBankPassword(bankPwd);
+                    marginPacket.setFundPassword(fundPwd);
                 }
             } else if (bankAccountInfo.getTransferOutPasswordType() == 2) {
-                busiPacket2.setBankPassword(bankPwd);
+                marginPacket.setBankPassword(bankPwd);
             } else if (bankAccountInfo.getTransferOutPasswordType() == 1) {
-                busiPacket2.setFundPassword(fundPwd);
+                marginPacket.setFundPassword(fundPwd);
             } else if (bankAccountInfo.getTransferOutPasswordType() == 3) {
-                busiPacket2.setBankPassword(bankPwd);
-                busiPacket2.setFundPassword(fundPwd);
+                marginPacket.setBankPassword(bankPwd);
+                marginPacket.setFundPassword(fundPwd);
             }
-            busiPacket2.setMoneyType(currency);
-            busiPacket2.setBankNo(bankno);
-            busiPacket2.setOccurBalance(balance);
-            busiPacket2.setInfoByParam("bank_account", bankAccountInfo.getBankAccount());
+            marginPacket.setMoneyType(currency);
+            marginPacket.setBankNo(bankno);
+            marginPacket.setOccurBalance(balance);
+            marginPacket.setInfoByParam("bank_account", bankAccountInfo.getBankAccount());
             if (accountNo == null || "".equals(accountNo)) {
-                busiPacket2.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
+                marginPacket.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
             } else {
-                busiPacket2.setFundAccount(accountNo);
+                marginPacket.setFundAccount(accountNo);
             }
-            busiPacket2.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
+            marginPacket.setTransferDirection(this.owner.activity.transferIn ? "1" : "2");
             this.owner.activity.showProgressDialog();
             // The margin packet goes through the same send call as the stock
             // TransferPacket.
-            TradeRequestSender.send(busiPacket2, this.owner.activity.transferHandler);
+            TradeRequestSender.send(marginPacket, this.owner.activity.transferHandler);
         } else if (this.owner.activity.tradeType == 2) {
             FutsBankFutuTransBillPacket futuPacket = new FutsBankFutuTransBillPacket();
             if (this.owner.activity.transferIn) {

@@ -127,8 +127,8 @@ public class FundMergeActivity extends TradeAbstractActivity {
         if (AppUtil.isBlank(fundCodeEdit.getText().toString())) {
             FundPanHouZhuanHuanActivity.showAlertDialog("基金代码不能为空！", this);
         } else {
-            String accountusId = getShareholderAccount();
-            if (accountusId == null || AppUtil.isBlank(accountusId)) {
+            String shareholderAccount = getShareholderAccount();
+            if (shareholderAccount == null || AppUtil.isBlank(shareholderAccount)) {
                 FundPanHouZhuanHuanActivity.showAlertDialog("股东账号不能为空！", this);
                 return;
             }

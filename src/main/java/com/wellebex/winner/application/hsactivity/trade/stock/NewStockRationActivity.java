@@ -18,14 +18,14 @@ public class NewStockRationActivity extends StockBuyActivity {
 	@Override
 	protected void queryCanBuyCount(String entrustPrice) {
 		// 如果股东代码为空，则返回
-		String sTemp = entrustView.getStockAccount();
+		String stockAccount = entrustView.getStockAccount();
 		// With this config the session's first account for the exchange is used, and no empty
 		// check is made. Otherwise the view's account is required.
 		if (WinnerApplication.getInstance().getConfig().useSessionStockAccount()) {
-			sTemp = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(entrustView.getExchangeType(), 0);
+			stockAccount = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(entrustView.getExchangeType(), 0);
 		} else {
-			sTemp = entrustView.getStockAccount();
-			if (sTemp == null || sTemp.length() <= 0) {
+			stockAccount = entrustView.getStockAccount();
+			if (stockAccount == null || stockAccount.length() <= 0) {
 				showToast("股东代码不存在!");
 				return;
 			}
@@ -43,7 +43,7 @@ public class NewStockRationActivity extends StockBuyActivity {
 		}
 
 		final OTCGainCanBuyCount packet = new OTCGainCanBuyCount();
-		packet.setStockAccount(sTemp);
+		packet.setStockAccount(stockAccount);
 		// The exchange type here is fixed, while buildOtcEntrust takes it from entrustView.
 		packet.setExchangeType("O1");
 		packet.setStockCode(entrustView.getStockCode());

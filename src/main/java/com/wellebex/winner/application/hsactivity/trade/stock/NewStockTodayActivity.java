@@ -59,7 +59,7 @@ public class NewStockTodayActivity extends STWithdrawActivity {
 	}
 
 	@Override
-	public DialogInterface. OnClickListener getPositiveButtonOnClickListener() {
+	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
 		return new WithdrawConfirmListener(this);
 	}
 

@@ -82,30 +82,30 @@ public class STWithdrawActivity extends
 	}
 
 	@Override
-	protected void handleResponse(byte[] paramArrayOfByte, int paramInt) {
+	protected void handleResponse(byte[] body, int answerFunctionId) {
 		// Codes 304, 13004 and 1005 are all treated as replies to a withdraw submit, and are
 		// parsed by account type.
-		switch (paramInt) {
+		switch (answerFunctionId) {
 		case 304:
 		case 13004:
 		case 1005:
 			if (accountType == 1) {
-				EntrustWithDrawPacket p = new EntrustWithDrawPacket(
-						paramArrayOfByte);
+				EntrustWithDrawPacket packet = new EntrustWithDrawPacket(
+						body);
 				// An empty or "0" error number counts as success. In both cases the list is
 				// reloaded afterwards.
-				if (p.getErrorNum().equals("") || p.getErrorNum().equals("0")) {
+				if (packet.getErrorNum().equals("") || packet.getErrorNum().equals("0")) {
 					showToast("撤单委托提交成功！");
 
 				} else {
-					showToast(p.getErrorInfo());
+					showToast(packet.getErrorInfo());
 				}
 				loadData();
 			} else if (accountType == 3) {
-				MarginCancelEntrustPacket p = new MarginCancelEntrustPacket(
-						paramArrayOfByte);
-				if (p != null && p.getAnsDataObj() != null) {
-					p.getEntrustNo();
+				MarginCancelEntrustPacket packet = new MarginCancelEntrustPacket(
+						body);
+				if (packet != null && packet.getAnsDataObj() != null) {
+					packet.getEntrustNo();
 					showToast("撤单委托提交成功！");
 
 				} else {
@@ -116,7 +116,7 @@ public class STWithdrawActivity extends
 			break;
 
 		case 1504: {
-			tradeQuery = new TradeQuery(paramArrayOfByte);
+			tradeQuery = new TradeQuery(body);
 			int n;
 			// 只保留可撤状态的委托
 			if (WinnerApplication.getInstance().getConfig().isMoneyTrade()) {
@@ -125,28 +125,28 @@ public class STWithdrawActivity extends
 					// has not been visited yet.
 					for (n = tradeQuery.getRowCount() - 1; n >= 0; n--) {
 						tradeQuery.setIndex(n);
-						String strsStatusName = tradeQuery
+						String statusName = tradeQuery
 								.getInfoByParam("status_name");
-						if (strsStatusName == null
-								|| strsStatusName.trim().length() <= 0) {
-							strsStatusName = tradeQuery
+						if (statusName == null
+								|| statusName.trim().length() <= 0) {
+							statusName = tradeQuery
 									.getInfoByParam("entrust_status");
 						}
 						// If the only row has no status, it is dropped quietly. With more rows, a
 						// missing status shows a toast and returns before showQueryResult, so the
 						// list is not refreshed.
-						if ((strsStatusName == null || strsStatusName.trim()
+						if ((statusName == null || statusName.trim()
 								.length() <= 0)
 								&& tradeQuery.getRowCount() == 1) {
 							tradeQuery.deleteRow(n);
 						} else {
-							if (strsStatusName == null
-									|| strsStatusName.trim().length() <= 0) {
+							if (statusName == null
+									|| statusName.trim().length() <= 0) {
 								showToast("委托状态返回错误!");
 								return;
-							} else if (!(strsStatusName.equals("未报")
-									|| strsStatusName.equals("已报")
-									|| strsStatusName.equals("部成") || strsStatusName
+							} else if (!(statusName.equals("未报")
+									|| statusName.equals("已报")
+									|| statusName.equals("部成") || statusName
 										.equals("部撤"))) {
 								// In money trade, only 未报, 已报, 部成 and 部撤 stay in the list as
 								// withdrawable.
@@ -160,34 +160,34 @@ public class STWithdrawActivity extends
 			break;
 		}
 		case 13005: {
-			tradeQuery = new TradeQuery(paramArrayOfByte);
+			tradeQuery = new TradeQuery(body);
 			int n;
 			// 只保留可撤状态的委托
 			if (WinnerApplication.getInstance().getConfig().isBankTrade()) {
 				if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 					for (n = tradeQuery.getRowCount() - 1; n >= 0; n--) {
 						tradeQuery.setIndex(n);
-						String strsStatusName = tradeQuery
+						String statusName = tradeQuery
 								.getInfoByParam("status_name");
-						if (strsStatusName == null
-								|| strsStatusName.trim().length() <= 0) {
-							strsStatusName = tradeQuery
+						if (statusName == null
+								|| statusName.trim().length() <= 0) {
+							statusName = tradeQuery
 									.getInfoByParam("entrust_status");
 						}
-						if ((strsStatusName == null || strsStatusName.trim()
+						if ((statusName == null || statusName.trim()
 								.length() <= 0)
 								&& tradeQuery.getRowCount() == 1) {
 							tradeQuery.deleteRow(n);
 						} else {
-							if (strsStatusName == null
-									|| strsStatusName.trim().length() <= 0) {
+							if (statusName == null
+									|| statusName.trim().length() <= 0) {
 								showToast("委托状态返回错误!");
 								return;
-							} else if (!(strsStatusName.equals("已报")
-									|| strsStatusName.equals("未报")
-									|| strsStatusName.equals("已报待撤")
-									|| strsStatusName.equals("部成")
-									|| strsStatusName.equals("部撤") || strsStatusName
+							} else if (!(statusName.equals("已报")
+									|| statusName.equals("未报")
+									|| statusName.equals("已报待撤")
+									|| statusName.equals("部成")
+									|| statusName.equals("部撤") || statusName
 										.equals("待报"))) {
 								// Bank trade also keeps 已报待撤 and 待报, beyond the money-trade set.
 								tradeQuery.deleteRow(n);
@@ -203,27 +203,27 @@ public class STWithdrawActivity extends
 		{
 			if (WinnerApplication.getInstance().getConfig().isCarbonTrade()) {
 				if (functionId == 304) {
-					CarbonYJEntrustCancelPacket p = new CarbonYJEntrustCancelPacket(paramArrayOfByte);
-					if (AppUtil.isEmpty(TradeRequestSender.getErrorNo(p))
-							|| "0".equals(TradeRequestSender.getErrorNo(p))) {
+					CarbonYJEntrustCancelPacket packet = new CarbonYJEntrustCancelPacket(body);
+					if (AppUtil.isEmpty(TradeRequestSender.getErrorNo(packet))
+							|| "0".equals(TradeRequestSender.getErrorNo(packet))) {
 						showToast("撤单委托提交成功！");
 					} else {
-						showToast(p.getErrorInfo());
+						showToast(packet.getErrorInfo());
 					}
 					loadData();
 					return;
 				}
 			}
-			super.handleResponse(paramArrayOfByte, paramInt);
+			super.handleResponse(body, answerFunctionId);
 			break;
 		}
 		}
 	}
 	
 	@Override
-	protected void onResponse(byte[] paramArrayOfByte, int paramInt) {
+	protected void onResponse(byte[] body, int answerFunctionId) {
 		// Every response goes through handleResponse, so the switch above sees all function codes.
-		handleResponse(paramArrayOfByte, paramInt);
+		handleResponse(body, answerFunctionId);
 	}
 
 	@Override

@@ -40,17 +40,17 @@ public class StockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void sendEntrust(TablePacket tablePackage) {
+	protected void sendEntrust(TablePacket packet) {
 		// A margin account's sell goes out as the margin packet that submitEntrust built.
-		if (tablePackage instanceof MarginEntrustConfirmPacket) {
-			super.sendEntrust(tablePackage);
+		if (packet instanceof MarginEntrustConfirmPacket) {
+			super.sendEntrust(packet);
 			return;
 		}
 		showProgressDialog();
 		// The promise number is given to the helper before the entrust params; "PS1" matches the
 		// property in the OTC packet below.
-		String proNo = ((TradeNormalEntrustView) entrustView).getPromiseNo().toString();
-		helper.setPromiseNo(proNo);
+		String promiseNo = ((TradeNormalEntrustView) entrustView).getPromiseNo().toString();
+		helper.setPromiseNo(promiseNo);
 		helper.setEntrustParams("PS1", entrustView.getExchangeType(), entrustView.getStockCode(), entrustView.getAmount(), entrustView.getPrice(), entrustView.getStockAccount());
 		helper.execute(new SellResultListener(this));
 	}
