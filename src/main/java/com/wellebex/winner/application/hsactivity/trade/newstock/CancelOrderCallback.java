@@ -23,7 +23,7 @@ class CancelOrderCallback extends MessageHandler {
 
   @Override
   public void onNetworkEvent(Message msg) {
-    INetworkEvent event = (INetworkEvent) INetworkEvent.class.cast(msg.obj);
+    INetworkEvent event = INetworkEvent.class.cast(msg.obj);
     byte[] messageBody = event.getMessageBody();
     // The parsed response is kept on the activity.
     this.activity.queryResult = new TradeQuery(messageBody);

@@ -16,8 +16,7 @@ class DeliverAddressSelectListener implements AdapterView.OnItemSelectedListener
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Adapter items are expected to be Strings; any other type fails the cast.
-    String spText = (String) parent.getItemAtPosition(position);
-    this.page.selectedAddress = spText;
+    this.page.selectedAddress = (String) parent.getItemAtPosition(position);
   }
 
   /**

@@ -12,8 +12,8 @@ class EntrustClearConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the apply count as it is.
-		if (which == -1) {
+		// Any other button leaves the apply count as it is.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			page.applyCountEdit.setText("");
 		}
 

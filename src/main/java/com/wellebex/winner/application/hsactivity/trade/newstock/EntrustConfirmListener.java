@@ -19,8 +19,8 @@ class EntrustConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is BUTTON_POSITIVE. Any other button closes the dialog without sending anything.
-		if (which == -1) {
+		// Any other button closes the dialog without sending anything.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			// Because of this early return, the same check below always holds when it is reached.
 			if (!WinnerApplication.getInstance().getConfig().isYuyueSupported()) {
 				return;

@@ -30,8 +30,7 @@ class SubmitApplyClickListener implements View.OnClickListener {
       }
       AlertDialog.Builder builder = new AlertDialog.Builder(this.page);
       builder.setTitle("提示");
-      String msg = "是否提交交割申请?";
-      builder.setMessage(msg);
+      builder.setMessage("是否提交交割申请?");
       builder.setPositiveButton("确定", this.page.getPositiveButtonOnClickListener());
       builder.setNegativeButton("取消", this.page.getPositiveButtonOnClickListener());
       builder.show();

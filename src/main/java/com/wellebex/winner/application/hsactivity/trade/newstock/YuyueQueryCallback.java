@@ -31,7 +31,7 @@ class YuyueQueryCallback extends MessageHandler {
   public void onNetworkEvent(Message msg) {
     if ((msg != null) && (msg.obj != null)
         && ((msg.obj instanceof INetworkEvent))) {
-      INetworkEvent event = (INetworkEvent) INetworkEvent.class.cast(msg.obj);
+      INetworkEvent event = INetworkEvent.class.cast(msg.obj);
       byte[] messageBody = event.getMessageBody();
       TradeQuery response = new TradeQuery(messageBody);
       List<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
