@@ -17,7 +17,7 @@ class EntrustItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		HashMap<String, String> map;
 		// Cleared first, so a failed lookup below leaves these empty rather than holding the
@@ -27,7 +27,7 @@ class EntrustItemClickListener implements AdapterView.OnItemClickListener {
 		handler.page.trusteeFare = "";
 		handler.page.latefee = "";
 		handler.page.pickingType = "";
-		map = (HashMap<String, String>) arg0.getItemAtPosition(position);
+		map = (HashMap<String, String>) parent.getItemAtPosition(position);
 		
 		// The keys are those put by EntrustQueryResultHandler. start_amount holds the reply's
 		// low_amount.

@@ -17,21 +17,21 @@ class QueryDateSetListener implements DatePickerDialog.OnDateSetListener {
 	}
 	
 	@Override
-	public void onDateSet(DatePicker datePicker, int i, int j, int k) {
-		String monthStr = String
-				.valueOf(i);
-		if ((j + 1) < 10) {
-			monthStr = monthStr + "0" + (j + 1);
+	public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+		String dateStr = String
+				.valueOf(year);
+		if ((monthOfYear + 1) < 10) {
+			dateStr = dateStr + "0" + (monthOfYear + 1);
 		} else {
-			monthStr = monthStr + (j + 1);
+			dateStr = dateStr + (monthOfYear + 1);
 		}
 
-		if (k < 10) {
-			monthStr = monthStr + "0" + k;
+		if (dayOfMonth < 10) {
+			dateStr = dateStr + "0" + dayOfMonth;
 		} else {
-			monthStr = monthStr + k;
+			dateStr = dateStr + dayOfMonth;
 		}
-		page.clickedEdit.setText(monthStr);
+		page.clickedEdit.setText(dateStr);
 	}
 
 }

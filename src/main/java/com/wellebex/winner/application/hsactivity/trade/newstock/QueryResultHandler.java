@@ -41,20 +41,18 @@ class QueryResultHandler extends MessageHandler {
 			List<HashMap<String, String>> listData = new ArrayList<HashMap<String, String>>();
 			if (query != null && query.getAnsDataObj() != null) {
 				int count = query.getRowCount();
-				String c = null;
 				// Rows are read from last to first, so the list shows them in reverse of the reply
 				// order.
 				for (int i = count - 1; i >= 0; i--) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					query.setIndex(i);
-					c = query.getInfoByParam("stock_code");
+					String stockCode = query.getInfoByParam("stock_code");
 					// A single row with a blank stock code aborts the whole reply. The toast shows
 					// and the list keeps its old content.
-					if (c == null || c.trim().length() <= 0) {
+					if (stockCode == null || stockCode.trim().length() <= 0) {
 						page.showToast("委托状态返回错误!");
 						return;
 					}
-					String stockCode = c;
 					String stockName = query.getInfoByParam("stock_name");
 					String applyCount = query.getInfoByParam("apply_count");
 					String applyDate = query.getInfoByParam("apply_date");
@@ -93,12 +91,12 @@ class QueryResultHandler extends MessageHandler {
 				// Missing titles are blank, so there are always six.
 				String title[] = { "", "", "", "", "", "" };
 
-				int nameCode[] = query.getListIndexs();
-				if (nameCode != null) {
-					if (nameCode.length > 0) {
-						title = new String[Math.max(nameCode.length, 6)];
+				int columns[] = query.getListIndexs();
+				if (columns != null) {
+					if (columns.length > 0) {
+						title = new String[Math.max(columns.length, 6)];
 						for (int i = 0; i < title.length; i++) {
-							title[i] = i < nameCode.length ? query.getShortTitle(nameCode[i]) : "";
+							title[i] = i < columns.length ? query.getShortTitle(columns[i]) : "";
 						}
 					}
 				} else {

@@ -24,11 +24,11 @@ class SubmitApplyConfirmListener implements DialogInterface.OnClickListener {
       TradeAccountManager accountManager = WinnerApplication.getInstance().getTradeManager();
       // The first stock account (index 0) for exchange type "O1" is used, matching the exchange
       // type set on the request.
-      String shAccount = accountManager.getStockAccount("O1", 0);
+      String stockAccount = accountManager.getStockAccount("O1", 0);
       accountManager.getUserInfo();
       this.page.applyQuery = new TradeQuery(103, 306);
       this.page.applyQuery.setInfoByParam("exchange_type", "O1");
-      this.page.applyQuery.setInfoByParam("stock_account", shAccount);
+      this.page.applyQuery.setInfoByParam("stock_account", stockAccount);
       this.page.applyQuery.setInfoByParam("stock_code", this.page.codeEdit.getText().toString());
       this.page.applyQuery.setInfoByParam("deliver_amount", this.page.numEdit.getText().toString());
       this.page.applyQuery.setInfoByParam("diliver_date", this.page.dateEdit.getText().toString());

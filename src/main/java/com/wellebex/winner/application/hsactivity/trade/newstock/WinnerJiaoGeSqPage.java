@@ -124,15 +124,15 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 						break;
 					}
 
-					String[] city = new String[jsonArray.length()];
+					String[] addresses = new String[jsonArray.length()];
 					for (int i = 0; i < jsonArray.length(); i++) {
-						city[i] = jsonArray.getJSONObject(i).getString("picking_address");
+						addresses[i] = jsonArray.getJSONObject(i).getString("picking_address");
 					}
 
-					ArrayAdapter arr = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, city);
+					ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, addresses);
 
-					arr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					pickupSpinner.setAdapter(arr);
+					adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					pickupSpinner.setAdapter(adapter);
 
 					// The spinner selects position 0 once an adapter is set, so this takes the
 					// first address as the default. With zero rows getSelectedItem() returns null,

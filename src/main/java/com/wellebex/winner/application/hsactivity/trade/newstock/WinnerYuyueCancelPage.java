@@ -263,23 +263,23 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 	/**
 	 * This is the inverse of getStatusText. Text that does not match gives "".
 	 */
-	public String getStatusCode(String apply_type) {
+	public String getStatusCode(String statusText) {
 		String returnStatus = "";
-		if (apply_type.equals("待审核")) {
+		if (statusText.equals("待审核")) {
 			returnStatus = "0";
-		} else if (apply_type.equals("审核不通过")) {
+		} else if (statusText.equals("审核不通过")) {
 			returnStatus = "1";
-		} else if (apply_type.equals("待鉴定")) {
+		} else if (statusText.equals("待鉴定")) {
 			returnStatus = "2";
-		} else if (apply_type.equals("鉴定不通过")) {
+		} else if (statusText.equals("鉴定不通过")) {
 			returnStatus = "3";
-		} else if (apply_type.equals("待入库")) {
+		} else if (statusText.equals("待入库")) {
 			returnStatus = "4";
-		} else if (apply_type.equals("已入库待确权")) {
+		} else if (statusText.equals("已入库待确权")) {
 			returnStatus = "5";
-		} else if (apply_type.equals("已确权")) {
+		} else if (statusText.equals("已确权")) {
 			returnStatus = "6";
-		} else if (apply_type.equals("申请取消")) {
+		} else if (statusText.equals("申请取消")) {
 			returnStatus = "7";
 		}
 
@@ -346,7 +346,7 @@ public class WinnerYuyueCancelPage extends AbstractActivity {
 		return true;
 	}
 
-	@SuppressLint("SimpleDateFormat") @Override public void onWellebexCreate(Bundle arg0) {
+	@SuppressLint("SimpleDateFormat") @Override public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.pre_payment_cancel);
 
 		View layout = getLayoutInflater().inflate(R.layout.trade_title_pop, null);

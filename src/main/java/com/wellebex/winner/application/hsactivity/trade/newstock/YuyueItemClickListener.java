@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -63,8 +64,8 @@ class YuyueItemClickListener implements OnItemClickListener {
         (Button) contentView.findViewById(R.id.btn_yuyue_close);
     // The width comes from the display height: a height of 1280 gives 1280 * 0.46 = 588 pixels.
     int width = (int) (display.getHeight() * 0.46D);
-    // -2 is WRAP_CONTENT, so the popup is as tall as its content.
-    this.host.page.detailWindow = new PopupWindow(contentView, width, -2);
+    // WRAP_CONTENT makes the popup as tall as its content.
+    this.host.page.detailWindow = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.host.page.detailWindow.setBackgroundDrawable(this.host.page
         .getResources().getDrawable(R.drawable.shape_grays));
     // Alpha runs from 0 to 255, so 200 leaves the background partly see-through.
@@ -91,7 +92,7 @@ class YuyueItemClickListener implements OnItemClickListener {
     String applyType = selectedItem.get("apply_type").toString();
     String remark = selectedItem.get("remark").toString();
     // The apply type is shown as its status text (the cancel page's mapping), not as the raw code.
-    String applyTypeTemp = WinnerYuyueCancelPage.getStatusText(applyType);
+    String applyStatus = WinnerYuyueCancelPage.getStatusText(applyType);
     this.host.page.productCodeEt.setText(stockCode);
     this.host.page.productNameEt.setText(stockName);
     this.host.page.applyNumberEt.setText(applyCount);
@@ -101,7 +102,7 @@ class YuyueItemClickListener implements OnItemClickListener {
     this.host.page.applyNoEt.setText(applyNo);
     this.host.page.appraisalCostEt.setText(appraisalFare);
     this.host.page.trusteeFareEt.setText(trusteeFare);
-    this.host.page.applyTypeEt.setText(applyTypeTemp);
+    this.host.page.applyTypeEt.setText(applyStatus);
     this.host.page.applyRemarkEt.setText(remark);
   }
 }
