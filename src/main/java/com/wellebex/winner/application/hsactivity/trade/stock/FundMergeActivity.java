@@ -106,7 +106,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
     final void queryCanPartitionAmount() {
         // Nothing is sent until both a fund code and exchangeType are present. exchangeType is
         // filled outside this method, so a call made before then is simply skipped.
-        if (AppUtil.isEmpty((CharSequence) getFundCode()) || AppUtil.isEmpty((CharSequence) exchangeType)) {
+        if (AppUtil.isEmpty(getFundCode()) || AppUtil.isEmpty(exchangeType)) {
             return;
         }
         FundDiskCanPartitionAmountPacket packet = new FundDiskCanPartitionAmountPacket();
@@ -127,13 +127,12 @@ public class FundMergeActivity extends TradeAbstractActivity {
         if (AppUtil.isBlank(fundCodeEdit.getText().toString())) {
             FundPanHouZhuanHuanActivity.showAlertDialog("基金代码不能为空！", this);
         } else {
-            String accountusId = getShareholderAccount();
-            if (accountusId == null || AppUtil.isBlank(accountusId)) {
+            String shareholderAccount = getShareholderAccount();
+            if (shareholderAccount == null || AppUtil.isBlank(shareholderAccount)) {
                 FundPanHouZhuanHuanActivity.showAlertDialog("股东账号不能为空！", this);
                 return;
             }
 
-            String amount = availableAmountEdit.getText().toString();
             String applyAmount = amountEdit.getText().toString();
             try {
                 // Only blankness is checked. The amount goes into the packet as typed, with no
