@@ -577,13 +577,13 @@ public class KlineViewMain extends LinearLayout {
 		}
 	}
 
-	public Handler handler = new com.wellebex.winner.application.hsactivity.quote.kline.KlineMessageHandler2(
+	public Handler handler = new com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMainHandler(
 			this);
 
 	/**
 	 * Runs on the thread that created the view and takes both UI messages and network replies.
 	 */
-	private class KlineMessageHandler2 extends Handler {
+	private class KlineViewMainHandler extends Handler {
 
 		/**
 		 * This field shadows KlineViewMain.realTimePacket, which setRealTimePacket sets.

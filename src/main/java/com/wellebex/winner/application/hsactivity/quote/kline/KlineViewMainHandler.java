@@ -13,11 +13,11 @@ import com.wellebex.armo.sdk.common.busi.quote.factory.QuoteReponsePacketFactory
 import com.wellebex.armo.sdk.common.busi.quote.hk.QuoteSimpleXRHK;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 
-class KlineMessageHandler2 extends Handler {
+class KlineViewMainHandler extends Handler {
 
 	final KlineViewMain klineViewMain;
 
-	KlineMessageHandler2(KlineViewMain klineViewMain) {
+	KlineViewMainHandler(KlineViewMain klineViewMain) {
 		this.klineViewMain = klineViewMain;
 	}
 
@@ -98,22 +98,22 @@ class KlineMessageHandler2 extends Handler {
 			// are ignored.
 			case 36862:
 			{
-				QuoteComboPacket packet2 = new QuoteComboPacket(
+				QuoteComboPacket comboPacket = new QuoteComboPacket(
 						event.getMessageBody());
-				if (packet2 != null && packet2.getAnsDataObj() != null) {
-					int count = packet2.getAnsSize();
+				if (comboPacket != null && comboPacket.getAnsDataObj() != null) {
+					int count = comboPacket.getAnsSize();
 					for (int i = 0; i < count; i++) {
-						QuotePacket packet3 = QuoteReponsePacketFactory
-								.getQuotePacket(packet2.getAnsPacket(i));
+						QuotePacket subPacket = QuoteReponsePacketFactory
+								.getQuotePacket(comboPacket.getAnsPacket(i));
 
-						if (packet3 instanceof QuoteKlinePacket) {
-							QuoteKlinePacket kline = (QuoteKlinePacket) packet3;
+						if (subPacket instanceof QuoteKlinePacket) {
+							QuoteKlinePacket kline = (QuoteKlinePacket) subPacket;
 							klineViewMain.updateKline(kline);
-						} else if (packet3 instanceof QuoteSimpleXR) {
-							QuoteSimpleXR xr2 = (QuoteSimpleXR) packet3;
+						} else if (subPacket instanceof QuoteSimpleXR) {
+							QuoteSimpleXR xr2 = (QuoteSimpleXR) subPacket;
 							klineViewMain.klineView.setStockXR(xr2);
-						} else if (packet3 instanceof QuoteSimpleXRHK) {
-							QuoteSimpleXRHK xrHK2 = (QuoteSimpleXRHK) packet3;
+						} else if (subPacket instanceof QuoteSimpleXRHK) {
+							QuoteSimpleXRHK xrHK2 = (QuoteSimpleXRHK) subPacket;
 							klineViewMain.klineView.setStockXRHK(xrHK2);
 						}
 					}
