@@ -75,7 +75,7 @@ class KlineMessageHandler extends Handler {
 
 					return;
 				} else {
-					if (event.getFunctionId() == 36862) {
+					if (event.getFunctionId() == QuoteComboPacket.FUNCTION_ID) {
 						// Replies from older requests are ignored; only the event id in
 						// requestEventId is handled.
 						if (activity.requestEventId != event.getEventId()) {
@@ -161,7 +161,7 @@ class KlineMessageHandler extends Handler {
 						// The dialog is closed once all packets of a matching combo reply are
 						// handled.
 						activity.dismissProgressDialog();
-					} else if (event.getFunctionId() == 1026) {
+					} else if (event.getFunctionId() == QuoteKlinePacket.FUNCTION_ID) {
 						activity.suspended = activity.suspendOnLoad;
 						activity.klineView.setSuspended(activity.suspended);
 						QuoteKlinePacket kPacket = new QuoteKlinePacket(
@@ -172,7 +172,7 @@ class KlineMessageHandler extends Handler {
 						activity.suspended = false;
 						activity.klineView.setSuspended(activity.suspended);
 						activity.klineView.postInvalidate();
-					} else if (event.getFunctionId() == 772) {
+					} else if (event.getFunctionId() == QuoteHisTrendPacket.FUNCTION_ID) {
 						if (activity.klineView.isSelecting()) {
 							QuoteHisTrendPacket trendPkg = new QuoteHisTrendPacket(
 									event.getMessageBody());
@@ -183,12 +183,12 @@ class KlineMessageHandler extends Handler {
 							// The dialog is closed only when trend data was wanted.
 							activity.dismissProgressDialog();
 						}
-					} else if (event.getFunctionId() == 1037) {
+					} else if (event.getFunctionId() == QuoteSimpleXR.FUNCTION_ID) {
 						QuoteSimpleXR q = new QuoteSimpleXR(
 								event.getMessageBody());
 						activity.klineView.setStockXR(q);
 						activity.dismissProgressDialog();
-					} else if (event.getFunctionId() == 5014) {
+					} else if (event.getFunctionId() == QuoteSimpleXRHK.FUNCTION_ID) {
 						QuoteSimpleXRHK q = new QuoteSimpleXRHK(
 								event.getMessageBody());
 						activity.klineView.setStockXRHK(q);

@@ -625,7 +625,7 @@ public class KlineViewMain extends LinearLayout {
 						return;
 					} else {
 						// A combo reply holds several packets, each handled by its runtime type.
-						if (event.getFunctionId() == 36862) {
+						if (event.getFunctionId() == QuoteComboPacket.FUNCTION_ID) {
 							QuoteComboPacket comboPacket = new QuoteComboPacket(
 									event.getMessageBody());
 							if (comboPacket != null
@@ -684,7 +684,7 @@ public class KlineViewMain extends LinearLayout {
 								}
 							}
 
-						} else if (event.getFunctionId() == 1026) {
+						} else if (event.getFunctionId() == QuoteKlinePacket.FUNCTION_ID) {
 							klineView.setSuspended(true);
 							QuoteKlinePacket kPacket = new QuoteKlinePacket(
 									event.getMessageBody());
@@ -693,7 +693,7 @@ public class KlineViewMain extends LinearLayout {
 
 							klineView.setSuspended(false);
 							klineView.postInvalidate();
-						} else if (event.getFunctionId() == 772) {
+						} else if (event.getFunctionId() == QuoteHisTrendPacket.FUNCTION_ID) {
 							// Trend data is only used while the view is selecting and the packet
 							// matches the current code.
 							if (klineView.isSelecting()) {
@@ -707,13 +707,13 @@ public class KlineViewMain extends LinearLayout {
 								}
 
 							}
-						} else if (event.getFunctionId() == 1037) {
+						} else if (event.getFunctionId() == QuoteSimpleXR.FUNCTION_ID) {
 							// Ex-rights replies arrive separately; 1037 carries mainland data and
 							// 5014 the HK variant.
 							QuoteSimpleXR q = new QuoteSimpleXR(
 									event.getMessageBody());
 							klineView.setStockXR(q);
-						} else if (event.getFunctionId() == 5014) {
+						} else if (event.getFunctionId() == QuoteSimpleXRHK.FUNCTION_ID) {
 							QuoteSimpleXRHK q = new QuoteSimpleXRHK(
 									event.getMessageBody());
 							klineView.setStockXRHK(q);

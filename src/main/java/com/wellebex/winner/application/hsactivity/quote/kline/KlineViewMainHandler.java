@@ -68,13 +68,13 @@ class KlineViewMainHandler extends Handler {
 
 			switch (event.getFunctionId()) {
 			// kline data
-			case 1026:
+			case QuoteKlinePacket.FUNCTION_ID:
 				QuoteKlinePacket packet = new QuoteKlinePacket(event.getMessageBody());
 				klineViewMain.updateKline(packet);
 				break;
 
 			// history trend data
-			case 772:
+			case QuoteHisTrendPacket.FUNCTION_ID:
 				// History trend data is applied only in selection mode. It is also dropped unless
 				// it matches the current stock's code.
 				if (klineViewMain.klineView.isSelecting()) {
@@ -85,18 +85,18 @@ class KlineViewMainHandler extends Handler {
 				break;
 
 			// xr data
-			case 1037:
+			case QuoteSimpleXR.FUNCTION_ID:
 				QuoteSimpleXR xr = new QuoteSimpleXR(event.getMessageBody());
 				klineViewMain.klineView.setStockXR(xr);
 				break;
-			case 5014:
+			case QuoteSimpleXRHK.FUNCTION_ID:
 				QuoteSimpleXRHK xrHK = new QuoteSimpleXRHK(event.getMessageBody());
 				klineViewMain.klineView.setStockXRHK(xrHK);
 				break;
 
 			// A combo packet carries several sub-packets, each dispatched by type. Unknown types
 			// are ignored.
-			case 36862:
+			case QuoteComboPacket.FUNCTION_ID:
 			{
 				QuoteComboPacket comboPacket = new QuoteComboPacket(
 						event.getMessageBody());

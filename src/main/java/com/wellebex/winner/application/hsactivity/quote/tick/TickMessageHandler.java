@@ -46,12 +46,12 @@ class TickMessageHandler extends Handler {
 					return;
 				}
 				switch (obj.getFunctionId()) {
-				case 1554:
+				case QuoteCurrDayTickQueryPacket.FUNCTION_ID:
 					QuoteCurrDayTickQueryPacket packet = new QuoteCurrDayTickQueryPacket(
 							obj.getMessageBody());
 					activity.parseCurrDayTickPacket(packet);
 					break;
-				case 1539:
+				case QuoteLimitTickPacket.FUNCTION_ID:
 					QuoteLimitTickPacket packetLimit = new QuoteLimitTickPacket(
 							obj.getMessageBody());
 					activity.parseLimitTickPacket(packetLimit);
@@ -59,7 +59,7 @@ class TickMessageHandler extends Handler {
 				// A combined reply: each sub-answer is rebuilt through the factory and handled by
 				// its type. One reply can therefore update the name, prices, lot size and tick
 				// lists together.
-				case 36862:
+				case QuoteComboPacket.FUNCTION_ID:
 					QuoteComboPacket comboPacket = new QuoteComboPacket(
 							obj.getMessageBody());
 					if (comboPacket != null
