@@ -54,12 +54,12 @@ class KlineGestureListener implements GestureDetector.OnGestureListener {
 						klineView.startIndex--;
 					} else {
 						klineView.startIndex = 0;
-						// The request fires only while cachedWidth still equals the data size.
+						// The request fires only while expectedDataSize still equals the data size.
 						// Raising it here blocks repeat requests until the data catches up.
 						if (klineView.loadMoreListener != null
-								&& klineView.cachedWidth == klineView.klinePacket
+								&& klineView.expectedDataSize == klineView.klinePacket
 										.getDataSize()) {
-							klineView.cachedWidth += klineView.cachedHeight;
+							klineView.expectedDataSize += klineView.pageSize;
 							klineView.loadMoreListener.onLoadMore(klineView.klinePacket
 									.getDataSize());
 						}

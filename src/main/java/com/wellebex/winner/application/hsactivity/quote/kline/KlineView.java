@@ -152,8 +152,8 @@ public class KlineView extends View implements ColligateDataListener {
 
 	QuoteKlinePacket klinePacket;
 
-	int cachedWidth = 90;
-	int cachedHeight = 90;
+	int expectedDataSize = 90;
+	int pageSize = 90;
 
 	float chartLeft;
 	float chartWidth;
@@ -250,9 +250,9 @@ public class KlineView extends View implements ColligateDataListener {
 	 * Both handlers are created here, so they bind to the looper of the thread that builds the
 	 * view.
 	 */
-	public KlineView(Context paramContext, AttributeSet attrs) {
-		super(paramContext, attrs);
-		context = paramContext;
+	public KlineView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 
 		uiHandler = new Handler();
 		mainHandler = new ChartHandler(this);
@@ -322,38 +322,38 @@ public class KlineView extends View implements ColligateDataListener {
 	 * Maps an indicator name to its type constant. Null, empty and unrecognised names all give 0,
 	 * which is MACD.
 	 */
-	int indicatorIndex(String str) {
-		int j = 0;
-		if ((TextUtils.isEmpty(str)) || (str.equals("MACD"))) {
-			j = 0;
-		} else if (str.equals("RSI")) {
-			j = 1;
-		} else if (str.equals("WR")) {
-			j = 2;
-		} else if (str.equals("KDJ")) {
-			j = 3;
-		} else if (str.equals("PSY")) {
-			j = 4;
-		} else if (str.equals("BIAS")) {
-			j = 5;
-		} else if (str.equals("BOLL")) {
-			j = 6;
-		} else if (str.equals("DMA")) {
-			j = 7;
-		} else if (str.equals("VR")) {
-			j = 9;
-		} else if (str.equals("DMI")) {
-			j = 11;
-		} else if (str.equals("OBV")) {
-			j = 10;
-		} else if (str.equals("ASI")) {
-			j = 8;
-		} else if (str.equals("VOL")) {
-			j = 12;
-		} else if (str.equals("CCI")) {
-			j = 13;
+	int indicatorIndex(String name) {
+		int type = 0;
+		if ((TextUtils.isEmpty(name)) || (name.equals("MACD"))) {
+			type = 0;
+		} else if (name.equals("RSI")) {
+			type = 1;
+		} else if (name.equals("WR")) {
+			type = 2;
+		} else if (name.equals("KDJ")) {
+			type = 3;
+		} else if (name.equals("PSY")) {
+			type = 4;
+		} else if (name.equals("BIAS")) {
+			type = 5;
+		} else if (name.equals("BOLL")) {
+			type = 6;
+		} else if (name.equals("DMA")) {
+			type = 7;
+		} else if (name.equals("VR")) {
+			type = 9;
+		} else if (name.equals("DMI")) {
+			type = 11;
+		} else if (name.equals("OBV")) {
+			type = 10;
+		} else if (name.equals("ASI")) {
+			type = 8;
+		} else if (name.equals("VOL")) {
+			type = 12;
+		} else if (name.equals("CCI")) {
+			type = 13;
 		}
-		return j;
+		return type;
 	}
 
 	/**
@@ -362,19 +362,19 @@ public class KlineView extends View implements ColligateDataListener {
 	 * truncated to 10.
 	 */
 	private int calcTextSize(String maxPriceStr, String minPriceStr) {
-		int ts = this.textSize;
-		int sams = "999.99".length();
+		int size = this.textSize;
+		int sampleLength = "999.99".length();
 
-		int jstr = maxPriceStr.length();
+		int longestLength = maxPriceStr.length();
 		if (maxPriceStr.length() < minPriceStr.length()) {
-			jstr = minPriceStr.length();
+			longestLength = minPriceStr.length();
 		}
 
-		if ((float) jstr / sams > 1) {
-			ts = (int) ((float) (textSize * sams) / jstr);
+		if ((float) longestLength / sampleLength > 1) {
+			size = (int) ((float) (textSize * sampleLength) / longestLength);
 		}
 
-		return ts;
+		return size;
 	}
 
 	/**
@@ -404,11 +404,11 @@ public class KlineView extends View implements ColligateDataListener {
 			dateStr = "0" + dateStr;
 		}
 
-		int nianStr = (int) (date / 100000000L);
+		int year = (int) (date / 100000000L);
 
-		if (nianStr != 0) {
-			nianStr += 1990;
-			dateStr = nianStr + dateStr;
+		if (year != 0) {
+			year += 1990;
+			dateStr = year + dateStr;
 		}
 
 		return dateStr;
@@ -524,31 +524,31 @@ public class KlineView extends View implements ColligateDataListener {
 			ma3 = this.klinePacket.getMA(indexCalcParams.getInt("kline_set_ma3"));
 		}
 
-		int strels = (int) paint.measureText("MA100")
+		int labelWidth = (int) paint.measureText("MA100")
 				+ (int) paint.measureText("00000.00");
 		int gap = width / 3;
 		top += height;
 		DecimalFormat dataformat = QuoteSimpleInitPacket
 				.getDecimalFormat(this.stockInfo.getCodeInfo());
 
-		int _ma1 = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma1");
-		int _ma2 = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma2");
-		int _ma3 = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma3");
+		int ma1Period = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma1");
+		int ma2Period = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma2");
+		int ma3Period = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma3");
 
-		canvas.drawText("MA" + _ma1 + " " + dataformat.format(ma1), left + 10,
+		canvas.drawText("MA" + ma1Period + " " + dataformat.format(ma1), left + 10,
 				top, paint);
 		paint.setColor(ColorUtil.maColors[1]);
-		float len = paint.measureText("MA" + _ma3 + " "
+		float len = paint.measureText("MA" + ma3Period + " "
 				+ dataformat.format(ma2));
 		float start = left + gap;
-		canvas.drawText("MA" + _ma2 + " "
+		canvas.drawText("MA" + ma2Period + " "
 				+ dataformat.format(ma2), start
 				+ (gap - len) / 2 - 170, top, paint);
 		paint.setColor(ColorUtil.maColors[2]);
-		canvas.drawText("MA" + _ma3 + " "
+		canvas.drawText("MA" + ma3Period + " "
 				+ dataformat.format(ma3),
 				(left + gap * 3)
-				- paint.measureText("MA" + _ma3 + " "
+				- paint.measureText("MA" + ma3Period + " "
 						+ dataformat.format(ma3)) - 340, top, paint);
 	}
 
@@ -569,7 +569,7 @@ public class KlineView extends View implements ColligateDataListener {
 			// so this call must come first. Each draw routine leaves the record on the last bar it
 			// drew.
 			this.klinePacket.setIndex(i);
-			float left2 = left + (barWidth + 1) * (i - startIndex)
+			float barCenterX = left + (barWidth + 1) * (i - startIndex)
 					+ (barWidth + 1) / 2;
 
 			float openPrice = this.klinePacket.getOpenPrice();
@@ -590,16 +590,16 @@ public class KlineView extends View implements ColligateDataListener {
 						* (maxPrice - closePrice) / (maxPrice - minPrice));
 
 				if (maxPrice - minPrice != 0) {
-					canvas.drawLine(left2, (int) (top + height
+					canvas.drawLine(barCenterX, (int) (top + height
 							* (maxPrice - upPrice) / (maxPrice - minPrice)),
-							left2, rectY, paint);
-					canvas.drawLine(left2, rectY + rectHeight, left2,
+							barCenterX, rectY, paint);
+					canvas.drawLine(barCenterX, rectY + rectHeight, barCenterX,
 							(int) (top + height * (maxPrice - lowPrice)
 									/ (maxPrice - minPrice)), paint);
 				}
 
 				if (barWidth > 1) {
-					canvas.drawRect(left2 - (barWidth - 1) / 2, rectY, left2
+					canvas.drawRect(barCenterX - (barWidth - 1) / 2, rectY, barCenterX
 							- (barWidth - 1) / 2 + barWidth, rectY + rectHeight,
 							paint);
 				}
@@ -608,7 +608,7 @@ public class KlineView extends View implements ColligateDataListener {
 
 				paint.setStyle(Style.FILL);
 
-				float backLeft = left2 - (barWidth - 1) / 2 + 1;
+				float backLeft = barCenterX - (barWidth - 1) / 2 + 1;
 
 				float backY = (int) (top
 						+ height * (maxPrice - closePrice)
@@ -626,15 +626,15 @@ public class KlineView extends View implements ColligateDataListener {
 				}
 
 				if (maxPrice - minPrice != 0) {
-					canvas.drawLine(left2, (int) (top + height
+					canvas.drawLine(barCenterX, (int) (top + height
 							* (maxPrice - upPrice) / (maxPrice - minPrice)),
-							left2, (int) (top + height
+							barCenterX, (int) (top + height
 									* (maxPrice - lowPrice)
 									/ (maxPrice - minPrice)), paint);
 
-					canvas.drawLine(left2 - (barWidth - 1) / 2, (int) (top
+					canvas.drawLine(barCenterX - (barWidth - 1) / 2, (int) (top
 							+ height * (maxPrice - openPrice)
-							/ (maxPrice - minPrice)), left2 + (barWidth - 1)
+							/ (maxPrice - minPrice)), barCenterX + (barWidth - 1)
 							/ 2, (int) (top + height
 							* (maxPrice - openPrice) / (maxPrice - minPrice)),
 							paint);
@@ -642,9 +642,9 @@ public class KlineView extends View implements ColligateDataListener {
 			} else {
 				paint.setColor(ColorUtil.riseFallColors[1]);
 				if (maxPrice - minPrice != 0) {
-					canvas.drawLine(left2, (int) (top + height
+					canvas.drawLine(barCenterX, (int) (top + height
 							* (maxPrice - upPrice) / (maxPrice - minPrice)),
-							left2, (int) (top + height
+							barCenterX, (int) (top + height
 									* (maxPrice - lowPrice)
 									/ (maxPrice - minPrice)), paint);
 				}
@@ -655,7 +655,7 @@ public class KlineView extends View implements ColligateDataListener {
 							* (openPrice - closePrice) / (maxPrice - minPrice));
 					int rectY = (int) (top + height
 							* (maxPrice - openPrice) / (maxPrice - minPrice));
-					canvas.drawRect(left2 - (barWidth - 1) / 2, rectY, left2
+					canvas.drawRect(barCenterX - (barWidth - 1) / 2, rectY, barCenterX
 							- (barWidth - 1) / 2 + barWidth, rectY + rectHeight,
 							paint);
 				}
@@ -673,9 +673,9 @@ public class KlineView extends View implements ColligateDataListener {
 		if ((this.stockXR == null && this.stockXRHK == null) || this.klinePacket == null)
 			return;
 		paint.setColor(ColorUtil.riseFallColors[0]);
-		long lastXrDate = -1;
+		long previousDate = -1;
 		if (i > 0) {
-			lastXrDate = this.klinePacket.getDate(i - 1);
+			previousDate = this.klinePacket.getDate(i - 1);
 		}
 		long date = this.klinePacket.getDate(i);
 		if (this.stockXR != null) {
@@ -688,16 +688,16 @@ public class KlineView extends View implements ColligateDataListener {
 				c.setTimeInMillis(item.time * 1000L);
 				// Builds year * 10000 + month * 100 + day from item.time, read as seconds in the
 				// device's default time zone. Calendar's MONTH is 0-based, hence the + 1.
-				int day = c.get(Calendar.YEAR) * 10000
+				int xrDate = c.get(Calendar.YEAR) * 10000
 				+ ((c.get(Calendar.MONTH) + 1) * 100)
 				+ c.get(Calendar.DAY_OF_MONTH);
-				if (lastXrDate == -1) {
-					if (date == day) {
+				if (previousDate == -1) {
+					if (date == xrDate) {
 						canvas.drawText("$", left, top, paint);
 						break;
 					}
 				} else {
-					if (day > lastXrDate && day <= date) {
+					if (xrDate > previousDate && xrDate <= date) {
 						canvas.drawText("$", left, top, paint);
 						break;
 					}
@@ -709,14 +709,14 @@ public class KlineView extends View implements ColligateDataListener {
 				return;
 			List<XRItemHK> items = ansXRHK.xrItemList;
 			for (XRItemHK item : items) {
-				int day = item.exDate;
-				if (lastXrDate == -1) {
-					if (date == day) {
+				int xrDate = item.exDate;
+				if (previousDate == -1) {
+					if (date == xrDate) {
 						canvas.drawText("$", left, top, paint);
 						break;
 					}
 				} else {
-					if (day > lastXrDate && day <= date) {
+					if (xrDate > previousDate && xrDate <= date) {
 						canvas.drawText("$", left, top, paint);
 						break;
 					}
@@ -909,7 +909,7 @@ public class KlineView extends View implements ColligateDataListener {
 			for (int i = startIndex; (i < startIndex + visibleBarCount)
 					&& (i < klinePacket.getDataSize()); ++i) {
 				this.klinePacket.setIndex(i);
-				float left2 = (left + (barWidth + 1) * (i - startIndex)
+				float barCenterX = (left + (barWidth + 1) * (i - startIndex)
 						+ (barWidth + 1) / 2);
 
 				float ma1Point = this.klinePacket.getMA(ma_param[MA_1]);
@@ -922,27 +922,27 @@ public class KlineView extends View implements ColligateDataListener {
 					paint.setStrokeWidth(2);
 					if (0 != tmpMa1 && 0 != ma1Point) {
 						paint.setColor(ColorUtil.maColors[0]);
-						canvas.drawLine(left2 - barWidth - 1, (int) (top
+						canvas.drawLine(barCenterX - barWidth - 1, (int) (top
 								+ height * (maxPrice - tmpMa1)
-								/ (maxPrice - minPrice)), left2, (int) (top
+								/ (maxPrice - minPrice)), barCenterX, (int) (top
 								+ height * (maxPrice - ma1Point)
 								/ (maxPrice - minPrice)), paint);
 					}
 
 					if (0 != tmpMa2 && 0 != ma2Point) {
 						paint.setColor(ColorUtil.maColors[1]);
-						canvas.drawLine(left2 - barWidth - 1, (int) (top
+						canvas.drawLine(barCenterX - barWidth - 1, (int) (top
 								+ height * (maxPrice - tmpMa2)
-								/ (maxPrice - minPrice)), left2, (int) (top
+								/ (maxPrice - minPrice)), barCenterX, (int) (top
 								+ height * (maxPrice - ma2Point)
 								/ (maxPrice - minPrice)), paint);
 					}
 
 					if (0 != tmpMa3 && 0 != ma3Point) {
 						paint.setColor(ColorUtil.maColors[2]);
-						canvas.drawLine(left2 - barWidth - 1, (int) (top
+						canvas.drawLine(barCenterX - barWidth - 1, (int) (top
 								+ height * (maxPrice - tmpMa3)
-								/ (maxPrice - minPrice)), left2, (int) (top
+								/ (maxPrice - minPrice)), barCenterX, (int) (top
 								+ height * (maxPrice - ma3Point)
 								/ (maxPrice - minPrice)), paint);
 					}
@@ -1017,7 +1017,7 @@ public class KlineView extends View implements ColligateDataListener {
 					y = top;
 
 				String closePriceStr = integerFormat.format(closePrice);
-				int left2 = 10;
+				int labelPadding = 10;
 
 				int ovalLength = (int) (paint.measureText(closePriceStr) + 2);
 
@@ -1026,10 +1026,10 @@ public class KlineView extends View implements ColligateDataListener {
 
 				RectF oval = null;
 				if (!mirrorAxis)
-					oval = new RectF(left, y - 1 - ovalHeight / 2, left2 + ovalLength + left,
+					oval = new RectF(left, y - 1 - ovalHeight / 2, labelPadding + ovalLength + left,
 							y + ovalHeight / 2 - 1);
 				else
-					oval = new RectF(left, y - 1 - ovalHeight / 2, left2 + ovalLength + left,
+					oval = new RectF(left, y - 1 - ovalHeight / 2, labelPadding + ovalLength + left,
 							y + ovalHeight / 2 - 1);
 
 				paint.setColor(Color.WHITE);
@@ -1066,7 +1066,7 @@ public class KlineView extends View implements ColligateDataListener {
 		for (int i = startIndex; (i < startIndex + visibleBarCount)
 				&& (i < this.klinePacket.getDataSize()); ++i) {
 			this.klinePacket.setIndex(i);
-			int left2 = (left + (barWidth + 1) * (i - startIndex) + (barWidth + 1) / 2);
+			int barCenterX = (left + (barWidth + 1) * (i - startIndex) + (barWidth + 1) / 2);
 
 			long totalAmount = this.klinePacket.getTotalDealAmount();
 			if (totalAmount > 0) {
@@ -1079,43 +1079,43 @@ public class KlineView extends View implements ColligateDataListener {
 				if (close > open) {
 					paint.setColor(ColorUtil.riseFallColors[0]);
 					paint.setStyle(Style.FILL_AND_STROKE);
-					canvas.drawRect(left2 - (barWidth - 1) / 2, top
-							+ topOffset, left2 - (barWidth - 1) / 2
+					canvas.drawRect(barCenterX - (barWidth - 1) / 2, top
+							+ topOffset, barCenterX - (barWidth - 1) / 2
 							+ (barWidth - 1), top + height
 							- topOffset + topOffset, paint);
 				} else if (close == open) {
 					if (i == 0) {
 						paint.setColor(ColorUtil.riseFallColors[0]);
 						paint.setStyle(Style.FILL);
-						canvas.drawRect(left2 - (barWidth - 1) / 2, top
-								+ topOffset, left2 - (barWidth - 1) / 2
+						canvas.drawRect(barCenterX - (barWidth - 1) / 2, top
+								+ topOffset, barCenterX - (barWidth - 1) / 2
 								+ barWidth, top + height
 								- topOffset + topOffset, paint);
 					} else if (close < this.klinePacket.getClosePrice(i - 1)) {
 						paint.setColor(ColorUtil.riseFallColors[1]);
 						paint.setStyle(Style.FILL);
-						canvas.drawRect(left2 - (barWidth - 1) / 2, top
-								+ topOffset, left2 - (barWidth - 1) / 2
+						canvas.drawRect(barCenterX - (barWidth - 1) / 2, top
+								+ topOffset, barCenterX - (barWidth - 1) / 2
 								+ barWidth, top + height
 								- topOffset + topOffset, paint);
 					} else {
 						paint.setColor(ColorUtil.riseFallColors[0]);
 						paint.setStyle(Style.FILL);
-						canvas.drawRect(left2 - (barWidth - 1) / 2, top
-								+ topOffset, left2 - (barWidth - 1) / 2
+						canvas.drawRect(barCenterX - (barWidth - 1) / 2, top
+								+ topOffset, barCenterX - (barWidth - 1) / 2
 								+ (barWidth - 1), top + height
 								- topOffset + topOffset, paint);
 					}
 				} else {
 					paint.setColor(ColorUtil.riseFallColors[1]);
 					paint.setStyle(Style.FILL);
-					canvas.drawRect(left2 - (barWidth - 1) / 2, top
-							+ topOffset, left2 - (barWidth - 1) / 2
+					canvas.drawRect(barCenterX - (barWidth - 1) / 2, top
+							+ topOffset, barCenterX - (barWidth - 1) / 2
 							+ barWidth, top + height
 							- topOffset + topOffset, paint);
 				}
 
-				drawXrMarks(i, left2 + barWidth - 1, top - 2, canvas, paint);
+				drawXrMarks(i, barCenterX + barWidth - 1, top - 2, canvas, paint);
 			}
 		}
 
@@ -1321,10 +1321,10 @@ public class KlineView extends View implements ColligateDataListener {
 			// Histogram bars run from the zero line, at y = marginTop + marginHeight * topVal /
 			// diffHeight. Example: topVal 2, bottomVal -1 and marginHeight 90 put zero at
 			// marginTop + 60.
-			float jjj = 0;
+			float zeroValue = 0;
 			canvas.drawLine(x, (int) (marginTop + marginHeight
 					* (topVal - macdN) / diffHeight), x, (int) (marginTop
-							+ marginHeight * (topVal - jjj) / diffHeight), paint);
+							+ marginHeight * (topVal - zeroValue) / diffHeight), paint);
 
 			if (j != startIndex) {
 				// DIFF and DEA segments join consecutive bars. The histogram above is drawn
@@ -1577,23 +1577,23 @@ public class KlineView extends View implements ColligateDataListener {
 		for (int i = startIndex; (i < startIndex + visibleBarCount)
 				&& (i < klinePacket.getDataSize()); i++) {
 			klinePacket.setIndex(i);
-			float left2 = left + (barWidth + 1) * (i - startIndex)
+			float barCenterX = left + (barWidth + 1) * (i - startIndex)
 			+ (barWidth + 1) / 2;
 			float price_WR1 = klinePacket.getWrData().getWR(wr_param[MA_1], i);
 			float price_WR2 = klinePacket.getWrData().getWR(wr_param[MA_2], i);
 			if (i != startIndex) {
 				paint.setColor(ColorUtil.indexColors[MA_1]);
 				if (0 != (dif_value)) {
-					canvas.drawLine(left2 - (barWidth + 1),
+					canvas.drawLine(barCenterX - (barWidth + 1),
 							marginTop + marginHeight * (top_value - previousY1)
-							/ dif_value, left2, marginTop + marginHeight
+							/ dif_value, barCenterX, marginTop + marginHeight
 							* (top_value - price_WR1) / dif_value, paint);
 				}
 				paint.setColor(ColorUtil.indexColors[MA_2]);
 				if (0 != (dif_value)) {
-					canvas.drawLine(left2 - (barWidth + 1),
+					canvas.drawLine(barCenterX - (barWidth + 1),
 							marginTop + marginHeight * (top_value - previousY2)
-							/ dif_value, left2, marginTop + marginHeight
+							/ dif_value, barCenterX, marginTop + marginHeight
 							* (top_value - price_WR2) / dif_value, paint);
 				}
 			}
@@ -1732,10 +1732,10 @@ public class KlineView extends View implements ColligateDataListener {
 		canvas.drawText(psy, left + this.charWidth * 12, textHeight + gap, paint);
 		float psy_width = paint.measureText(psy);
 		paint.setColor(ColorUtil.indexColors[MA_2]);
-		String _psy = "PSYMA:"
+		String psyma = "PSYMA:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_2.format(klinePacket.getPsyData()
 					.getPSYMA(selectedIndex));
-		canvas.drawText(_psy, psy_width + (left + this.charWidth * 15),
+		canvas.drawText(psyma, psy_width + (left + this.charWidth * 15),
 				textHeight + gap, paint);
 		paint.setColor(ColorUtil.axisTextColor);
 		float topVal = Math.max(klinePacket.getPsyData()
@@ -1769,18 +1769,18 @@ public class KlineView extends View implements ColligateDataListener {
 		for (int i = startIndex; (i < startIndex + visibleBarCount)
 				&& (i < klinePacket.getDataSize()); i++) {
 			klinePacket.setIndex(i);
-			float left2 = left + (barWidth + 1) * (i - startIndex) + (barWidth + 1) / 2;
-			float Y = marginTop + (topVal - klinePacket.getPsyData().getPSY(i)) * marginHeight / diffHeight;
-			float PY = marginTop + (topVal - klinePacket.getPsyData().getPSYMA(i)) * marginHeight / diffHeight;
+			float barCenterX = left + (barWidth + 1) * (i - startIndex) + (barWidth + 1) / 2;
+			float psyY = marginTop + (topVal - klinePacket.getPsyData().getPSY(i)) * marginHeight / diffHeight;
+			float psymaY = marginTop + (topVal - klinePacket.getPsyData().getPSYMA(i)) * marginHeight / diffHeight;
 			if (i != startIndex) {
 				paint.setColor(ColorUtil.indexColors[MA_1]);
-				canvas.drawLine(previousPX, previousPY, left2, Y, paint);
+				canvas.drawLine(previousPX, previousPY, barCenterX, psyY, paint);
 				paint.setColor(ColorUtil.indexColors[MA_2]);
-				canvas.drawLine(previousYX, previousYY, left2, PY, paint);
+				canvas.drawLine(previousYX, previousYY, barCenterX, psymaY, paint);
 			}
-			previousPX = previousYX = left2;
-			previousPY = Y;
-			previousYY = PY;
+			previousPX = previousYX = barCenterX;
+			previousPY = psyY;
+			previousYY = psymaY;
 		}
 	}
 
@@ -1914,7 +1914,7 @@ public class KlineView extends View implements ColligateDataListener {
 		int lastIndex = getLastVisibleIndex();
 
 		this.klinePacket.setIndex(selectedIndex);
-		int strels = (int) (paint.measureText("0000000:") * 2);
+		int labelWidth = (int) (paint.measureText("0000000:") * 2);
 
 		paint.setColor(Color.BLACK);
 		paint.setTextAlign(Align.LEFT);
@@ -1942,14 +1942,14 @@ public class KlineView extends View implements ColligateDataListener {
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format((klinePacket.getBollData()
 					.getUPData(selectedIndex) / this.klinePacket
 					.getPriceUint()));
-		canvas.drawText(upper_str, left + strels + 65, textHeight + gap, paint);
+		canvas.drawText(upper_str, left + labelWidth + 65, textHeight + gap, paint);
 
 		paint.setColor(ColorUtil.indexColors[MA_3]);
 		String lower_str = "LOWER:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format((klinePacket.getBollData()
 					.getDOWNData(selectedIndex) / this.klinePacket
 					.getPriceUint()));
-		canvas.drawText(lower_str, strels * 2 + left + 65,
+		canvas.drawText(lower_str, labelWidth * 2 + left + 65,
 				textHeight + gap, paint);
 
 		float topVal = (float) this.klinePacket.getTopPriceDuringPointedDays(
@@ -2014,8 +2014,8 @@ public class KlineView extends View implements ColligateDataListener {
 				/ this.klinePacket.getPriceUint());
 
 		// The axis labels may be shrunk to fit, and the size is restored straight after.
-		int _ts = calcTextSize(maxStr, minStr);
-		paint.setTextSize(_ts);
+		int axisTextSize = calcTextSize(maxStr, minStr);
+		paint.setTextSize(axisTextSize);
 
 		if (mirrorAxis) {
 			canvas.drawText(maxStr, left, indexGap + top + textHeight, paint);
@@ -2045,7 +2045,7 @@ public class KlineView extends View implements ColligateDataListener {
 
 		for (int i = startIndex; (i < startIndex + visibleBarCount)
 				&& (i < klinePacket.getDataSize()); i++) {
-			float left2 = (left + (barWidth + 1) * (i - startIndex)
+			float barCenterX = (left + (barWidth + 1) * (i - startIndex)
 					+ (barWidth + 1) / 2);
 			this.klinePacket.setIndex(i);
 			float md = this.klinePacket.getBollData().getMPData(i);
@@ -2059,21 +2059,21 @@ public class KlineView extends View implements ColligateDataListener {
 			} else {
 
 				paint.setColor(ColorUtil.indexColors[MA_1]);
-				canvas.drawLine(left2 - (barWidth + 1),
+				canvas.drawLine(barCenterX - (barWidth + 1),
 						(int) (marginTop + marginHeight * (maxPrice - up_previousY)
-								/ diffHeight), left2, (int) (marginTop + marginHeight
+								/ diffHeight), barCenterX, (int) (marginTop + marginHeight
 										* (maxPrice - up) / diffHeight), paint);
 
 				paint.setColor(ColorUtil.indexColors[MA_2]);
-				canvas.drawLine(left2 - (barWidth + 1),
+				canvas.drawLine(barCenterX - (barWidth + 1),
 						(int) (marginTop + marginHeight * (maxPrice - md_previousY)
-								/ diffHeight), left2, (int) (marginTop + marginHeight
+								/ diffHeight), barCenterX, (int) (marginTop + marginHeight
 										* (maxPrice - md) / diffHeight), paint);
 
 				paint.setColor(ColorUtil.indexColors[MA_3]);
-				canvas.drawLine(left2 - (barWidth + 1),
+				canvas.drawLine(barCenterX - (barWidth + 1),
 						(int) (marginTop + (maxPrice - dn_previousY)
-								* marginHeight / diffHeight), left2, (int) (marginTop
+								* marginHeight / diffHeight), barCenterX, (int) (marginTop
 										+ marginHeight * (maxPrice - dn) / diffHeight), paint);
 
 				dn_previousY = dn;
@@ -2094,7 +2094,7 @@ public class KlineView extends View implements ColligateDataListener {
 
 		paint.setTextAlign(Align.LEFT);
 
-		int strels = (int) (paint.measureText("0000000:") * 2);
+		int labelWidth = (int) (paint.measureText("0000000:") * 2);
 
 		paint.setTextAlign(Align.LEFT);
 		int gap = top + indexGap - textHeight;
@@ -2117,7 +2117,7 @@ public class KlineView extends View implements ColligateDataListener {
 		String ama_str = "DMA:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format(this.klinePacket
 					.getDmaData().getAMAData(selectedIndex));
-		canvas.drawText(ama_str, strels + left
+		canvas.drawText(ama_str, labelWidth + left
 				+ (dma_str.length()) * this.charWidth + 5, gap + textHeight,
 				paint);
 
@@ -2216,7 +2216,7 @@ public class KlineView extends View implements ColligateDataListener {
 		this.klinePacket.setIndex(selectedIndex);
 		paint.setColor(Color.BLACK);
 
-		int strels = (int) (paint.measureText("0000000:") * 2);
+		int labelWidth = (int) (paint.measureText("0000000:") * 2);
 
 		paint.setTextAlign(Align.LEFT);
 		int gap = top + indexGap - textHeight;
@@ -2234,7 +2234,7 @@ public class KlineView extends View implements ColligateDataListener {
 		String asima = "ASIMA:"
 			+ QuoteSimpleInitPacket.DECIMALFORMAT_3.format(this.klinePacket.getAsiData()
 					.getASIMAData(selectedIndex));
-		canvas.drawText(asima, strels + left + this.charWidth * 5 - 10,
+		canvas.drawText(asima, labelWidth + left + this.charWidth * 5 - 10,
 				gap + textHeight, paint);
 
 		int lastIndex = getLastVisibleIndex();
@@ -2378,10 +2378,10 @@ public class KlineView extends View implements ColligateDataListener {
 		int gap = top + indexGap - textHeight;
 
 		paint.setColor(ColorUtil.indexColors[MA_1]);
-		String day = "OBV:"
+		String obv = "OBV:"
 			+ AppUtil.formatNumber(String.valueOf(klinePacket.getObvData().getOBVData(
 					selectedIndex)), 2);
-		canvas.drawText(day, left, gap + textHeight, paint);
+		canvas.drawText(obv, left, gap + textHeight, paint);
 
 		int lastIndex = getLastVisibleIndex();
 		float topVal = this.klinePacket.getObvData().getOBVTopValue(startIndex,
@@ -2649,11 +2649,11 @@ public class KlineView extends View implements ColligateDataListener {
 		int gap = top + indexGap - textHeight;
 		IndicatorSettings indexCalcParams = WinnerApplication.getInstance().getSettings();
 
-		String day = "CCI";
+		String title = "CCI";
 
 		int[] cci_param = new int[] { indexCalcParams.getInt("kline_index_cci1") };
-		day = day + "(" + cci_param[0] + ")";
-		canvas.drawText(day, left, textHeight + gap, paint);
+		title = title + "(" + cci_param[0] + ")";
+		canvas.drawText(title, left, textHeight + gap, paint);
 
 		paint.setColor(ColorUtil.indexColors[MA_1]);
 		String cci = "CCI:"
@@ -2781,8 +2781,8 @@ public class KlineView extends View implements ColligateDataListener {
 	 */
 	private boolean isRightHalf(int index) {
 		float len = getWidth() - (paint.measureText(this.sampleText) + 2);
-		int v = (index - startIndex) * (barWidth + 1);
-		if (v > len / 2) {
+		int offset = (index - startIndex) * (barWidth + 1);
+		if (offset > len / 2) {
 			return true;
 		} else {
 			return false;
@@ -2899,8 +2899,8 @@ public class KlineView extends View implements ColligateDataListener {
 		this.panel = panel;
 	}
 
-	public void onTrendPacket(QuoteHisTrendPacket paramQuoteHisTrendPacket) {
-		trendDialog.updateData(paramQuoteHisTrendPacket);
+	public void onTrendPacket(QuoteHisTrendPacket packet) {
+		trendDialog.updateData(packet);
 	}
 
 	public boolean isSelecting() {
@@ -2908,27 +2908,27 @@ public class KlineView extends View implements ColligateDataListener {
 	}
 
 	/**
-	 * A null data is ignored. With bFlag true, data holds older bars that are prepended to the
+	 * A null data is ignored. With prepend true, data holds older bars that are prepended to the
 	 * current packet, so a packet must already be set. startIndex then becomes the count of added
 	 * bars, which keeps the window on the bars it showed when the left edge reached index 0.
-	 * Example: 50 added bars move old index 0 to 50. With bFlag false the packet is replaced and
+	 * Example: 50 added bars move old index 0 to 50. With prepend false the packet is replaced and
 	 * startIndex goes back to -1. Either way needMoreData is re-armed for one more load request.
 	 */
 	public void setData(QuoteKlinePacket data, Handler dataHandler,
-			boolean bFlag) {
+			boolean prepend) {
 		if (null == data)
 			return;
 
-		if (bFlag) {
+		if (prepend) {
 			this.previousStartIndex = startIndex;
-			int ind = data.getDataSize();
+			int addedCount = data.getDataSize();
 			this.klinePacket.addDataBefore(data);
-			startIndex = ind;
+			startIndex = addedCount;
 		} else {
 			this.previousStartIndex = startIndex;
 			this.startIndex = -1;
 			this.klinePacket = data;
-			this.cachedWidth = cachedHeight;
+			this.expectedDataSize = pageSize;
 		}
 		this.dataHandler = dataHandler;
 		this.needMoreData = true;
@@ -2959,9 +2959,9 @@ public class KlineView extends View implements ColligateDataListener {
 		this.stockInfo = stock;
 
 		if (this.stockInfo.getCodeInfo() != null) {
-			int ps = QuoteSimpleInitPacket.getDecimalPointSize(stockInfo.getCodeInfo());
-			if (ps < DECIMAL_PATTERNS.length) {
-				priceFormat = new DecimalFormat(DECIMAL_PATTERNS[ps]);
+			int decimalPlaces = QuoteSimpleInitPacket.getDecimalPointSize(stockInfo.getCodeInfo());
+			if (decimalPlaces < DECIMAL_PATTERNS.length) {
+				priceFormat = new DecimalFormat(DECIMAL_PATTERNS[decimalPlaces]);
 			}
 
 			if (stockInfo.getCodeInfo().getKind() == 0) {
@@ -2979,7 +2979,7 @@ public class KlineView extends View implements ColligateDataListener {
 	}
 
 	@Override
-	public void onRealTimeData(StockInfo2 info, QuoteRealTimePacket string) {
+	public void onRealTimeData(StockInfo2 info, QuoteRealTimePacket packet) {
 	}
 
 	/**
@@ -3258,15 +3258,15 @@ public class KlineView extends View implements ColligateDataListener {
 		ViewParent vp = getParent();
 		if (!layoutAdded && vp instanceof AbsoluteLayout) {
 			AbsoluteLayout parent = (AbsoluteLayout) vp;
-			int jj = this.getWidth() - AppUtil.dip2px(62.0F);
+			int buttonX = this.getWidth() - AppUtil.dip2px(62.0F);
 			volumeHeight = (getHeight() - m5Height - amountGap
 			- indexGap - textHeight) / 5;
-			int kk = getHeight() - volumeHeight * 2
+			int buttonY = getHeight() - volumeHeight * 2
 			- textHeight - indexGap - AppUtil.dip2px(29.0F) - amountGap;
 
 			AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT, jj, kk);
+					ViewGroup.LayoutParams.WRAP_CONTENT, buttonX, buttonY);
 
 			if (zoomOutButton == null) {
 				zoomOutButton = new ImageButton(this.getContext());
@@ -3284,8 +3284,8 @@ public class KlineView extends View implements ColligateDataListener {
 
 			lp = new AbsoluteLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT, jj
-					+ AppUtil.dip2px(30.0F), kk);
+					ViewGroup.LayoutParams.WRAP_CONTENT, buttonX
+					+ AppUtil.dip2px(30.0F), buttonY);
 			if (zoomInButton == null) {
 				zoomInButton = new ImageButton(this.getContext());
 				zoomInButton.setImageResource(R.drawable.zoom_in);
