@@ -157,7 +157,7 @@ class KlineGestureListener implements GestureDetector.OnGestureListener {
 		} else if (klineView.isInsideVolume(eventX, eventY)) {
 			// Cycles indexType through 0..13. For example, 13 becomes 14 in the field and 0 is
 			// passed on.
-			klineView.setIndexType(++klineView.indexType % 14);
+			klineView.setIndexType(++klineView.indexType % KlineView.INDEX_TYPE_NUM);
 			klineView.refresh();
 			return true;
 		}

@@ -323,35 +323,35 @@ public class KlineView extends View implements ColligateDataListener {
 	 * which is MACD.
 	 */
 	int indicatorIndex(String name) {
-		int type = 0;
+		int type = MACD;
 		if ((TextUtils.isEmpty(name)) || (name.equals("MACD"))) {
-			type = 0;
+			type = MACD;
 		} else if (name.equals("RSI")) {
-			type = 1;
+			type = RSI;
 		} else if (name.equals("WR")) {
-			type = 2;
+			type = WR;
 		} else if (name.equals("KDJ")) {
-			type = 3;
+			type = KDJ;
 		} else if (name.equals("PSY")) {
-			type = 4;
+			type = PSY;
 		} else if (name.equals("BIAS")) {
-			type = 5;
+			type = BIAS;
 		} else if (name.equals("BOLL")) {
-			type = 6;
+			type = BOLL;
 		} else if (name.equals("DMA")) {
-			type = 7;
+			type = DMA;
 		} else if (name.equals("VR")) {
-			type = 9;
+			type = VR;
 		} else if (name.equals("DMI")) {
-			type = 11;
+			type = DMI;
 		} else if (name.equals("OBV")) {
-			type = 10;
+			type = OBV;
 		} else if (name.equals("ASI")) {
-			type = 8;
+			type = ASI;
 		} else if (name.equals("VOL")) {
-			type = 12;
+			type = VOL;
 		} else if (name.equals("CCI")) {
-			type = 13;
+			type = CCI;
 		}
 		return type;
 	}
