@@ -961,7 +961,7 @@ public class KlineView extends View implements ColligateDataListener {
 			String centerStr = QuoteSimpleInitPacket.getDecimalFormat(
 					stockInfo.getCodeInfo()).format((maxPrice - minPrice) / 2 + minPrice);
 			String minStr = QuoteSimpleInitPacket.getDecimalFormat(stockInfo.getCodeInfo()).format(
-					(minPrice / (float) 1));
+					minPrice);
 
 			paint.setTextAlign(Align.LEFT);
 			paint.setColor(ColorUtil.textColor);

@@ -147,7 +147,7 @@ public class QuotationDetailActivity extends AbstractActivity {
 	                hangOutRemainMillis = 0l;
 	            } else {
 	                display = placeholderText;
-	                hangOutRemainMillis = (long) (AppUtil.parseDate(beginTimeStr)
+	                hangOutRemainMillis = (AppUtil.parseDate(beginTimeStr)
 	                        .getTime() - Long.valueOf(serverTime));
 	            }
 	            // Zero or negative means no time or an elapsed one, so the label is set once and
@@ -167,7 +167,7 @@ public class QuotationDetailActivity extends AbstractActivity {
 	                fillingRemainMillis = 0l;
 	            } else {
 	                display = placeholderText;
-	                fillingRemainMillis = (long) (AppUtil
+	                fillingRemainMillis = (AppUtil
 	                        .parseDate(beginTimeStr).getTime() - Long.valueOf(serverTime));
 	            }
 	            if (fillingRemainMillis <= 0) {

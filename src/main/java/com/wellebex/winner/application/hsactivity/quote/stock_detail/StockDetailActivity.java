@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.quote.realtime.RealTimeData;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
@@ -195,7 +194,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 			if(headView != null){
 				headView.onAutoPush(packet);
             }
-			detailView.onRealTimeData((QuoteRealTimePacket)packet);
+			detailView.onRealTimeData(packet);
         	detailView.onRtdAutoData(packet);
             
         }
