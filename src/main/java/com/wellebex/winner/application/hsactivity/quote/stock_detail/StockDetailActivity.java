@@ -201,13 +201,13 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
     }
 
 	@Override
-	protected void onStockSelected(StockInfo2 paramStockInfo) {
-		applyStockInfo(paramStockInfo);
+	protected void onStockSelected(StockInfo2 stock) {
+		applyStockInfo(stock);
 	}
 
 	@Override
-	protected void onStockChanged(StockInfo2 paramStockInfo) {
-		applyStockInfo(paramStockInfo);
+	protected void onStockChanged(StockInfo2 stock) {
+		applyStockInfo(stock);
 	}
 
 	@Override
@@ -238,12 +238,12 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 	}
 	
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
-		super.onWellebexCreate(paramBundle);
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		super.onWellebexCreate(savedInstanceState);
 		// Must exist before initLayout, which starts the F10 child through it. true selects
 		// single-activity mode.
 		activityManager = new LocalActivityManager(this, true);
-		activityManager.dispatchCreate(paramBundle);
+		activityManager.dispatchCreate(savedInstanceState);
 		initLayout(getIntent());
 	}
 	

@@ -133,13 +133,13 @@ public class StockDetailView extends HsViewPager {
 		FenshiMainView fenShiView = new FenshiMainView(getContext());
 		setupFenshi(fenShiView);
 		
-		boolean isFristInit = false;
+		boolean isFirstInit = false;
 		if (klineDetailView == null){
 			klineDetailView = new KlineViewMain(this.getContext());
-			isFristInit = true;
+			isFirstInit = true;
 		}
 		setupKline(klineDetailView);
-		if(!isFristInit){
+		if(!isFirstInit){
 			klineDetailView.refreshSelectedPeriod();
 		}
 		pages.add(fenShiView);
