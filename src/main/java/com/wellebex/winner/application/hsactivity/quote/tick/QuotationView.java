@@ -213,14 +213,14 @@ public class QuotationView extends View {
             // Restores the path effect saved before the dashed grid, so the price line is solid.
             paint.setPathEffect(effects);
             float startX = left;
-            float stardY = 0;
+            float startY = 0;
             int listSize = ticks.size();
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(ColorUtil.textColor);
             for (int i = 0; i < listSize; i++) {
                 float y = Float.valueOf(ticks.get(i).getPrice());
                 if (i == 0) {
-                    stardY = Float.valueOf(ticks.get(i).getPrice());
+                    startY = Float.valueOf(ticks.get(i).getPrice());
                 }
                 paint.setColor(ColorUtil.lineColors[0]);
                 float endX = 0;
@@ -232,10 +232,10 @@ public class QuotationView extends View {
                     endX = (float) i * width / tickCount + left;
                 }
 
-                canvas.drawLine(startX, 1F * height - (stardY / max * height),
+                canvas.drawLine(startX, 1F * height - (startY / max * height),
                         endX, 1F * height - (y / max * height), paint);
 
-                stardY = Float.valueOf(ticks.get(i).getPrice());
+                startY = Float.valueOf(ticks.get(i).getPrice());
                 startX = endX;
             }
 
@@ -430,20 +430,20 @@ public class QuotationView extends View {
      */
     private String formatTickTime(String showDate, String showTime) {
 
-        String reTime = "";
-        String shwoTick = showDate + AppUtil.formatTime(showTime);
+        String result = "";
+        String tickText = showDate + AppUtil.formatTime(showTime);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHH:mm:ss");
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
         try {
             Date date = null;
-            date = format.parse(shwoTick);
+            date = format.parse(tickText);
             if (null != date) {
-                reTime = format1.format(date);
+                result = displayFormat.format(date);
             }
         } catch (Exception exception) {
         }
 
-        return reTime;
+        return result;
 
     }
 }

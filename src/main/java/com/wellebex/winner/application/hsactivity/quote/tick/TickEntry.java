@@ -26,14 +26,14 @@ public class TickEntry {
 	}
 
 	public TickEntry(int minutes, String price, String volume, int trend,
-			int priceColor, boolean visible1) {
+			int priceColor, boolean visible) {
 		super();
 		setTimeTextWithSeconds(minutes);
 		setPrice(price);
 		setVolume(volume);
 		setPriceColor(priceColor);
 		setTrend(trend);
-		visible = visible1;
+		this.visible = visible;
 	}
 
 	/**
@@ -57,9 +57,9 @@ public class TickEntry {
 	public void setTimeText(int moment) {
 		DecimalFormat format = new DecimalFormat("00");
 		format.setMaximumIntegerDigits(2);
-		String houre = format.format((short) (moment / 60));
+		String hour = format.format((short) (moment / 60));
 		String minute = format.format((short) (moment % 60));
-		this.timeText = houre+":"+minute;
+		this.timeText = hour+":"+minute;
 	}
 
 	public void setPrice(String price) {
@@ -104,15 +104,15 @@ public class TickEntry {
 	public void setTimeTextWithSeconds(int moment) {
 		int mins = moment / 60;
 		int second = moment % 60;
-		String temSecond = String.valueOf(second);
+		String secondText = String.valueOf(second);
 		if (second < 10) {
-			temSecond = "0" + second;
+			secondText = "0" + second;
 		}
 		DecimalFormat format = new DecimalFormat("00");
 		format.setMaximumIntegerDigits(2);
-		String houre = format.format((short) mins / 60);
+		String hour = format.format((short) mins / 60);
 		String minute = format.format((short) mins % 60);
-		this.timeText = houre + ":" + minute + ":" + temSecond;
+		this.timeText = hour + ":" + minute + ":" + secondText;
 	}
 
 	public boolean isHighlighted() {

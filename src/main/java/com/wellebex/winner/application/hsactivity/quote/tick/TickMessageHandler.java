@@ -33,27 +33,27 @@ class TickMessageHandler extends Handler {
 		if (msg.obj == null || !(msg.obj instanceof INetworkEvent)) {
 			return;
 		} else {
-			final INetworkEvent obj = (INetworkEvent) msg.obj;
+			final INetworkEvent event = (INetworkEvent) msg.obj;
 
 			// A return code of 1 only shows the server's error text. The progress dialog is still
 			// dismissed at the end.
-			if (obj.getReturnCode() == 1) {
-				AppUtil.showToast(obj.getErrorInfo());
+			if (event.getReturnCode() == 1) {
+				AppUtil.showToast(event.getErrorInfo());
 			} else {
 				// A reply without a body closes the progress dialog and is dropped.
-				if (obj.getMessageBody() == null) {
+				if (event.getMessageBody() == null) {
 					activity.dismissProgressDialog();
 					return;
 				}
-				switch (obj.getFunctionId()) {
+				switch (event.getFunctionId()) {
 				case QuoteCurrDayTickQueryPacket.FUNCTION_ID:
 					QuoteCurrDayTickQueryPacket packet = new QuoteCurrDayTickQueryPacket(
-							obj.getMessageBody());
+							event.getMessageBody());
 					activity.parseCurrDayTickPacket(packet);
 					break;
 				case QuoteLimitTickPacket.FUNCTION_ID:
 					QuoteLimitTickPacket packetLimit = new QuoteLimitTickPacket(
-							obj.getMessageBody());
+							event.getMessageBody());
 					activity.parseLimitTickPacket(packetLimit);
 					break;
 				// A combined reply: each sub-answer is rebuilt through the factory and handled by
@@ -61,13 +61,13 @@ class TickMessageHandler extends Handler {
 				// lists together.
 				case QuoteComboPacket.FUNCTION_ID:
 					QuoteComboPacket comboPacket = new QuoteComboPacket(
-							obj.getMessageBody());
+							event.getMessageBody());
 					if (comboPacket != null
 							&& comboPacket.getAnsDataObj() != null) {
 
-						int iSize = comboPacket.getAnsSize();
-						Log.d(TAG, "comboPacket.size=" + iSize);
-						for (int i = 0; i < iSize; i++) {
+						int count = comboPacket.getAnsSize();
+						Log.d(TAG, "comboPacket.size=" + count);
+						for (int i = 0; i < count; i++) {
 							QuotePacket quotePacket = QuoteReponsePacketFactory
 									.getQuotePacket(comboPacket.getAnsPacket(i));
 							if (quotePacket instanceof QuoteFieldsPacket) {
@@ -88,18 +88,18 @@ class TickMessageHandler extends Handler {
 
 								activity.updateStockInfo();
 							} else if (quotePacket instanceof QuoteRealTimePacket) {
-								QuoteRealTimePacket quoteRtdAutoPacket = (QuoteRealTimePacket) quotePacket;
+								QuoteRealTimePacket realTimePacket = (QuoteRealTimePacket) quotePacket;
 
-								if (quoteRtdAutoPacket == null
-										|| quoteRtdAutoPacket.getAnsDataObj() == null)
+								if (realTimePacket == null
+										|| realTimePacket.getAnsDataObj() == null)
 									continue;
 
 								// The new price is applied only when the packet matches the
 								// current stock's code. The change text is then set to null.
-								if (quoteRtdAutoPacket
+								if (realTimePacket
 										.setAnsCodeInfo(activity.stockInfo
 												.getCodeInfo())) {
-									activity.stockInfo.setNewPrice(quoteRtdAutoPacket
+									activity.stockInfo.setNewPrice(realTimePacket
 											.getNewPrice());
 
 									activity.stockInfo.setExtraInfo(null);
