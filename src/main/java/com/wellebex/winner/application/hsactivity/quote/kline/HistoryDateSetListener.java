@@ -19,10 +19,10 @@ class HistoryDateSetListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 		// DatePicker months are 0-based, so year 2005, month 0, day 1 gives 20050101.
-		int count = year * 10000 + (month + 1) * 100 + dayOfMonth;
-		int index = klineView.findDateIndex(count);
+		int date = year * 10000 + (month + 1) * 100 + dayOfMonth;
+		int index = klineView.findDateIndex(date);
 
-		if (index   >= 0) {
+		if (index >= 0) {
 			klineView.showTrendDialog(index);
 		} else {
 			// Only -1, -2 and -3 show a message; any other negative index is silent.

@@ -184,14 +184,14 @@ class KlineMessageHandler extends Handler {
 							activity.dismissProgressDialog();
 						}
 					} else if (event.getFunctionId() == QuoteSimpleXR.FUNCTION_ID) {
-						QuoteSimpleXR q = new QuoteSimpleXR(
+						QuoteSimpleXR xr = new QuoteSimpleXR(
 								event.getMessageBody());
-						activity.klineView.setStockXR(q);
+						activity.klineView.setStockXR(xr);
 						activity.dismissProgressDialog();
 					} else if (event.getFunctionId() == QuoteSimpleXRHK.FUNCTION_ID) {
-						QuoteSimpleXRHK q = new QuoteSimpleXRHK(
+						QuoteSimpleXRHK xrHK = new QuoteSimpleXRHK(
 								event.getMessageBody());
-						activity.klineView.setStockXRHK(q);
+						activity.klineView.setStockXRHK(xrHK);
 						activity.dismissProgressDialog();
 					}
 				}

@@ -377,10 +377,10 @@ public class KlineViewMain extends LinearLayout {
 	private class HistoryDateClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View pView) {
-			if (pView.getTag() != null && pView.getTag().equals(R.string.kline_set))
+		public void onClick(View v) {
+			if (v.getTag() != null && v.getTag().equals(R.string.kline_set))
 				klineView.showSettingsDialog();
-			if (pView.getId() == R.id.histroy_fenshi) {
+			if (v.getId() == R.id.histroy_fenshi) {
 				long date = klineView.getCursorDate();// 光标所指date
 				// A value with nine or more digits is cut by 10000 and offset by 19900000 to reach
 				// the eight-digit yyyyMMdd form used below.
@@ -710,13 +710,13 @@ public class KlineViewMain extends LinearLayout {
 						} else if (event.getFunctionId() == QuoteSimpleXR.FUNCTION_ID) {
 							// Ex-rights replies arrive separately; 1037 carries mainland data and
 							// 5014 the HK variant.
-							QuoteSimpleXR q = new QuoteSimpleXR(
+							QuoteSimpleXR xr = new QuoteSimpleXR(
 									event.getMessageBody());
-							klineView.setStockXR(q);
+							klineView.setStockXR(xr);
 						} else if (event.getFunctionId() == QuoteSimpleXRHK.FUNCTION_ID) {
-							QuoteSimpleXRHK q = new QuoteSimpleXRHK(
+							QuoteSimpleXRHK xrHK = new QuoteSimpleXRHK(
 									event.getMessageBody());
-							klineView.setStockXRHK(q);
+							klineView.setStockXRHK(xrHK);
 						}
 					}
 
