@@ -242,7 +242,7 @@ public class KlineView extends View implements ColligateDataListener {
 	int visibleBarCount;
 	private int textSize = defaultTextSize;
 
-	Runnable scrollRunnable = new KlineAutoRefresh(this);
+	Runnable scrollRunnable = new KlineAutoScroll(this);
 
 	private View.OnClickListener clickListener = new ClickListener(this);
 

@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.quote.kline;
 /**
  * Repeats the touch scroll every 200 ms until scrollStopped is set.
  */
-class KlineAutoRefresh implements Runnable {
+class KlineAutoScroll implements Runnable {
 
 	final KlineView klineView;
 
-	KlineAutoRefresh(KlineView klineView) {
+	KlineAutoScroll(KlineView klineView) {
 		this.klineView = klineView;
 	}
 
