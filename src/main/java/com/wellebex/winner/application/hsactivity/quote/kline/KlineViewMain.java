@@ -377,10 +377,10 @@ public class KlineViewMain extends LinearLayout {
 	private class HistoryDateClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View pView) {
-			if (pView.getTag() != null && pView.getTag().equals(R.string.kline_set))
+		public void onClick(View v) {
+			if (v.getTag() != null && v.getTag().equals(R.string.kline_set))
 				klineView.showSettingsDialog();
-			if (pView.getId() == R.id.histroy_fenshi) {
+			if (v.getId() == R.id.histroy_fenshi) {
 				long date = klineView.getCursorDate();// 光标所指date
 				// A value with nine or more digits is cut by 10000 and offset by 19900000 to reach
 				// the eight-digit yyyyMMdd form used below.
@@ -577,13 +577,13 @@ public class KlineViewMain extends LinearLayout {
 		}
 	}
 
-	public Handler handler = new com.wellebex.winner.application.hsactivity.quote.kline.KlineMessageHandler2(
+	public Handler handler = new com.wellebex.winner.application.hsactivity.quote.kline.KlineViewMainHandler(
 			this);
 
 	/**
 	 * Runs on the thread that created the view and takes both UI messages and network replies.
 	 */
-	private class KlineMessageHandler2 extends Handler {
+	private class KlineViewMainHandler extends Handler {
 
 		/**
 		 * This field shadows KlineViewMain.realTimePacket, which setRealTimePacket sets.
@@ -625,7 +625,7 @@ public class KlineViewMain extends LinearLayout {
 						return;
 					} else {
 						// A combo reply holds several packets, each handled by its runtime type.
-						if (event.getFunctionId() == 36862) {
+						if (event.getFunctionId() == QuoteComboPacket.FUNCTION_ID) {
 							QuoteComboPacket comboPacket = new QuoteComboPacket(
 									event.getMessageBody());
 							if (comboPacket != null
@@ -684,7 +684,7 @@ public class KlineViewMain extends LinearLayout {
 								}
 							}
 
-						} else if (event.getFunctionId() == 1026) {
+						} else if (event.getFunctionId() == QuoteKlinePacket.FUNCTION_ID) {
 							klineView.setSuspended(true);
 							QuoteKlinePacket kPacket = new QuoteKlinePacket(
 									event.getMessageBody());
@@ -693,7 +693,7 @@ public class KlineViewMain extends LinearLayout {
 
 							klineView.setSuspended(false);
 							klineView.postInvalidate();
-						} else if (event.getFunctionId() == 772) {
+						} else if (event.getFunctionId() == QuoteHisTrendPacket.FUNCTION_ID) {
 							// Trend data is only used while the view is selecting and the packet
 							// matches the current code.
 							if (klineView.isSelecting()) {
@@ -707,16 +707,16 @@ public class KlineViewMain extends LinearLayout {
 								}
 
 							}
-						} else if (event.getFunctionId() == 1037) {
+						} else if (event.getFunctionId() == QuoteSimpleXR.FUNCTION_ID) {
 							// Ex-rights replies arrive separately; 1037 carries mainland data and
 							// 5014 the HK variant.
-							QuoteSimpleXR q = new QuoteSimpleXR(
+							QuoteSimpleXR xr = new QuoteSimpleXR(
 									event.getMessageBody());
-							klineView.setStockXR(q);
-						} else if (event.getFunctionId() == 5014) {
-							QuoteSimpleXRHK q = new QuoteSimpleXRHK(
+							klineView.setStockXR(xr);
+						} else if (event.getFunctionId() == QuoteSimpleXRHK.FUNCTION_ID) {
+							QuoteSimpleXRHK xrHK = new QuoteSimpleXRHK(
 									event.getMessageBody());
-							klineView.setStockXRHK(q);
+							klineView.setStockXRHK(xrHK);
 						}
 					}
 

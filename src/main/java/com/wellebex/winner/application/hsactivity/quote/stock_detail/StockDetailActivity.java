@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.quote.realtime.RealTimeData;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
@@ -195,20 +194,20 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 			if(headView != null){
 				headView.onAutoPush(packet);
             }
-			detailView.onRealTimeData((QuoteRealTimePacket)packet);
+			detailView.onRealTimeData(packet);
         	detailView.onRtdAutoData(packet);
             
         }
     }
 
 	@Override
-	protected void onStockSelected(StockInfo2 paramStockInfo) {
-		applyStockInfo(paramStockInfo);
+	protected void onStockSelected(StockInfo2 stock) {
+		applyStockInfo(stock);
 	}
 
 	@Override
-	protected void onStockChanged(StockInfo2 paramStockInfo) {
-		applyStockInfo(paramStockInfo);
+	protected void onStockChanged(StockInfo2 stock) {
+		applyStockInfo(stock);
 	}
 
 	@Override
@@ -239,12 +238,12 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteD
 	}
 	
 	@Override
-	public void onWellebexCreate(Bundle paramBundle) {
-		super.onWellebexCreate(paramBundle);
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		super.onWellebexCreate(savedInstanceState);
 		// Must exist before initLayout, which starts the F10 child through it. true selects
 		// single-activity mode.
 		activityManager = new LocalActivityManager(this, true);
-		activityManager.dispatchCreate(paramBundle);
+		activityManager.dispatchCreate(savedInstanceState);
 		initLayout(getIntent());
 	}
 	
