@@ -37,7 +37,7 @@ class MessageEventHandler extends MessageHandler {
 			// With no rows the total is 0 rather than the server's total count.
 			owner.pageIndicator.setTotalCount(owner.msgListQuery.getRowCount() > 0 ? owner.msgListQuery.getTotalCount()
 					: 0);
-			owner.messageAdapter=new PopupClickListener(owner);
+			owner.messageAdapter=new MessageListAdapter(owner);
 			// The adapter swap and content display are posted through this handler rather than
 			// done here.
 			post(new SetMessageAdapterRunnable(this));

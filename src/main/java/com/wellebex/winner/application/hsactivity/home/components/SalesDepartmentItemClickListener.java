@@ -36,7 +36,7 @@ class SalesDepartmentItemClickListener implements AdapterView.OnItemClickListene
         textView.setText(activity.selectedDepartment.departName);
         TextView baiduMapTV = (TextView) layout.findViewById(R.id.TV_address);
         baiduMapTV.setText(activity.selectedDepartment.address);
-        View.OnClickListener onClickListener = new SalesDepartmentClickListener2(activity);
+        View.OnClickListener onClickListener = new DepartmentDetailClickListener(activity);
         baiduMapTV.setOnClickListener(onClickListener);
 
         TextView telNo = (TextView) layout.findViewById(R.id.TV_tel_no);

@@ -11,14 +11,14 @@ import com.wellebex.winner.util.AppUtil;
 /**
  * 营业部信息界面中电话、地址和网址的点击处理
  */
-class SalesDepartmentClickListener2 implements View.OnClickListener {
+class DepartmentDetailClickListener implements View.OnClickListener {
     /**
      * Activities are started through this host activity, and its selectedDepartment supplies the
      * coordinates and name.
      */
     private final SalesDepartmentInfoActivity activity;
 
-    SalesDepartmentClickListener2(SalesDepartmentInfoActivity activity) {
+    DepartmentDetailClickListener(SalesDepartmentInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockInfoItemV
  * 消息列表适配器: one MyStockInfoItemView row (title, send time) per row of the owner's
  * msgListQuery.
  */
-class PopupClickListener extends BaseAdapter {
+class MessageListAdapter extends BaseAdapter {
 	final HomeMessageListView owner;
 
-	PopupClickListener(HomeMessageListView owner) {
+	MessageListAdapter(HomeMessageListView owner) {
 		this.owner = owner;
 	}
 
