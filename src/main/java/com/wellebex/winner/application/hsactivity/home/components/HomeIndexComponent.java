@@ -55,8 +55,8 @@ public class HomeIndexComponent extends HomeComponent
         itemLayouts = null;
         // Palette that colorFor maps the price colors onto.
         neutralColor = -10066330;
-        riseColor = -15745157;
-        fallColor = -1698268;
+        fallColor = -15745157;
+        riseColor = -1698268;
         itemClickListener = new IndexItemClickListener(this);
     }
 
@@ -259,14 +259,14 @@ public class HomeIndexComponent extends HomeComponent
             {
                 // Default price divisor when this code's security type is unknown; set again for
                 // each code, so no code takes the previous code's unit.
-                float f = 1000F;
+                float priceUnit = 1000F;
                 RealTimeData realTimeData = packet.getRealTimeData(codeInfo);
                 SimpleSecuType secuType = QuoteSimpleInitPacket.getInstance().getSecuType(codeInfo.getCodeType());
                 if(secuType != null)
-                    f = secuType.priceUnit;
+                    priceUnit = secuType.priceUnit;
                 // Pushed prices are integers scaled by priceUnit, e.g. 3250000 with unit 1000
                 // gives 3250.0.
-                float newPrice = realTimeData.getData().getNewPrice() / f;
+                float newPrice = realTimeData.getData().getNewPrice() / priceUnit;
                 float totalAmount = realTimeData.getData().getTotalAmount();
                 for(int j = 0; j < indexItems.size(); j++)
                     if(indexItems.get(j).code.equals(codeInfo.getCode()))
@@ -302,17 +302,17 @@ public class HomeIndexComponent extends HomeComponent
     }
 
     // maps the price color to this component's own palette
-    private int colorFor(int i)
+    private int colorFor(int priceColor)
     {
-        int j;
-        if(i == -15212288)
-            j = riseColor;
+        int color;
+        if(priceColor == -15212288)
+            color = fallColor;
         else
-        if(i == -59625)
-            j = fallColor;
+        if(priceColor == -59625)
+            color = riseColor;
         else
-            j = neutralColor;
-        return j;
+            color = neutralColor;
+        return color;
     }
 
     @Override
@@ -509,8 +509,8 @@ public class HomeIndexComponent extends HomeComponent
     ArrayList<View> itemViews;
     private List<LinearLayout> itemLayouts;
     private int neutralColor;
-    private int riseColor;
     private int fallColor;
+    private int riseColor;
     String indexCodes[];
     /**
      * Codes currently requested and matched against pushes. Replaced whenever the visible window
