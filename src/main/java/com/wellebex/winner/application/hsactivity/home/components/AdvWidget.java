@@ -28,13 +28,13 @@ public class AdvWidget extends HomeComponent {
 	 */
 	private LinearLayout fliperContainer = null;
 	private LinearLayout  indicatorLayout = null;			// radio indicator layout.
-	ImageView[] images;										//ImageView数组
+	ImageView[] indicators;										//ImageView数组
 	int currentPage;										// 当前页。
 	List<ServiceItemInfo> advList = null;
 	/**
 	 * Click handling for carousel items is delegated to ServiceItemOpener.
 	 */
-	ItemClickAction flipListener = new ServiceItemOpener(this);
+	ItemClickAction itemClickAction = new ServiceItemOpener(this);
 
 	public AdvWidget(AbstractActivity activity, Handler handler) {
 		super(activity, handler);
@@ -89,26 +89,26 @@ public class AdvWidget extends HomeComponent {
 
 				//设置indicator
 				if (advList.size() > 1) {
-					if (images == null) {
+					if (indicators == null) {
 						// Created once with one slot per advert; indices match carousel child
 						// positions.
-						images = new ImageView[advList.size()];
+						indicators = new ImageView[advList.size()];
 					}
-					ImageView imageView2 = new ImageView(context);
+					ImageView indicator = new ImageView(context);
 					// Only the first dot starts in the "on" state, matching currentPage 0.
 					if (i == 0) {
-						imageView2.setImageResource(R.drawable.btn_radio_on_main);
+						indicator.setImageResource(R.drawable.btn_radio_on_main);
 					} else {
-						imageView2.setImageResource(R.drawable.btn_radio_off_main);
+						indicator.setImageResource(R.drawable.btn_radio_off_main);
 					}
-					LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
 							LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					// 6 px left margin separates the dots.
-					param2.setMargins(6, 0, 0, 0);
-					imageView2.setLayoutParams(param2);
+					indicatorParams.setMargins(6, 0, 0, 0);
+					indicator.setLayoutParams(indicatorParams);
 
-					images[i] = imageView2;
-					indicatorLayout.addView(images[i]);
+					indicators[i] = indicator;
+					indicatorLayout.addView(indicators[i]);
 				}
 			}
 
@@ -119,7 +119,7 @@ public class AdvWidget extends HomeComponent {
 			}
 		}
 
-		fliper.setOnItemClickAction(flipListener);
+		fliper.setOnItemClickAction(itemClickAction);
 		if(fliper.isAutoStart() && !fliper.isFlipping()) {
 			fliper.startFlipping();
 		}

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.home.components;
 import com.wellebex.stockwinner.nxsh.R;
 
 /**
- * Marks the image at the selected position as on and all others off, and records the page.
+ * Marks the indicator at the selected position as on and all others off, and records the page.
  */
 class RadioIndicatorListener implements PageChangeListener {
     final AdvWidget holder;
@@ -13,14 +13,14 @@ class RadioIndicatorListener implements PageChangeListener {
     }
 
     public void onPageSelected(int position) {
-        // Until images exist, selection is ignored and currentPage is not updated.
-        if (holder.images != null) {
+        // Until indicators exist, selection is ignored and currentPage is not updated.
+        if (holder.indicators != null) {
             holder.currentPage = position;
-            for (int i = 0; i < holder.images.length; i++) {
+            for (int i = 0; i < holder.indicators.length; i++) {
                 if (i == position) {
-                    holder.images[i].setImageResource(R.drawable.btn_radio_on_main);
+                    holder.indicators[i].setImageResource(R.drawable.btn_radio_on_main);
                 } else {
-                    holder.images[i].setImageResource(R.drawable.btn_radio_off_main);
+                    holder.indicators[i].setImageResource(R.drawable.btn_radio_off_main);
                 }
             }
         }
