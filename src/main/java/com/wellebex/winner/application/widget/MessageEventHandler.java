@@ -30,9 +30,8 @@ class MessageEventHandler extends MessageHandler {
 		INetworkEvent result = (INetworkEvent) msg.obj;
 		switch (result.getFunctionId()) {
 		case 730003:	//消息列表
-			MsgListQuery msgListQuery = new MsgListQuery(
+			owner.msgListQuery = new MsgListQuery(
 					result.getMessageBody());
-			owner.msgListQuery = msgListQuery;
 			owner.msgListQuery.beforeFirst();
 			// With no rows the total is 0 rather than the server's total count.
 			owner.pageIndicator.setTotalCount(owner.msgListQuery.getRowCount() > 0 ? owner.msgListQuery.getTotalCount()
@@ -45,8 +44,7 @@ class MessageEventHandler extends MessageHandler {
 		case 731004:	//消息内容
 			MsgContentQuery mcq = new MsgContentQuery(
 					result.getMessageBody());
-			String temp = mcq.getMsgContent();
-			post(new SetMessageContentRunnable(this, temp));
+			post(new SetMessageContentRunnable(this, mcq.getMsgContent()));
 			break;
 		default:
 			break;

@@ -17,7 +17,7 @@ public class DesktopWebPageActivity extends AbstractActivity {
 	public CharSequence getCustomeTitle() {
 		// The title comes from menu entry "2-15". If that entry is absent, the fixed fallback text
 		// is used.
-		MenuItem menuItem = (MenuItem) WinnerApplication.getInstance()
+		MenuItem menuItem = WinnerApplication.getInstance()
 				.getParamConfig().getMenuMap().get("2-15");
 		if (menuItem != null) {
 			return menuItem.getTitle();

@@ -204,11 +204,10 @@ public class HomeNewsComponent extends HomeComponent implements QuoteDataListene
 	}
 
 	/** 价格推送数据需要deal一下*/
-	private void postPriceUpdate(QuoteRtdAutoPacket data)
+	private void postPriceUpdate(QuoteRtdAutoPacket packet)
 	{
 		// The packet is applied on the UI thread, because stockItems and the adapter are read
 		// there.
-		QuoteRtdAutoPacket packet = data;
 		activity.runOnUiThread(new HomeNewsPriceUpdater(this, packet));
 	}
 	

@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +26,7 @@ class HomeNewsItemClickListener implements AdapterView.OnItemClickListener {
 			StockInfo2 s = ((HomeMyStockView) v).getStockInfo();
 			if (s != null) {
 				WinnerApplication.getInstance().getStockManager().setStockList(component.stockItems); 
-				QuoteNavigator.openStock((Context) component.activity, s);
+				QuoteNavigator.openStock(component.activity, s);
 			}
 		}
 		else if (v instanceof InfoTitleView) {

@@ -66,11 +66,9 @@ class IndexScrollSettleTask
             }
             // Items still missing their fields reply get a full request; otherwise the cached
             // values are only redrawn.
-            if(owner.anyItemPending((Integer[])arraylist.toArray(new Integer[0])))
+            if(owner.anyItemPending(arraylist.toArray(new Integer[0])))
             {
-            	byte params[] = HomeIndexComponent.requestParams;
-                Handler handler = owner.owner.mHandler;
-                TradeRequestSender.requestQuotes(owner.owner.codeInfos, params, null, handler);
+                TradeRequestSender.requestQuotes(owner.owner.codeInfos, HomeIndexComponent.requestParams, null, owner.owner.mHandler);
             } else
             {
                 owner.owner.refreshViews();

@@ -40,7 +40,7 @@ class IndexScrollTouchListener
         for(;j<i;j++)
         {
             int index = indexes[j].intValue();
-            if(owner.isPending((IndexItemData)owner.indexItems.get(index)))
+            if(owner.isPending(owner.indexItems.get(index)))
                 {
             	flag = true;
                 break;

@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
-import android.content.Context;
 import android.view.View;
 
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -27,7 +26,7 @@ class MyStockClickListener implements android.view.View.OnClickListener {
 			if (stockInfo != null) {
 				// 主页跳转，需要传递自选股。
 				WinnerApplication.getInstance().getStockManager().setStockList(owner.stockList);
-				QuoteNavigator.openStock((Context) owner.activity, stockInfo);
+				QuoteNavigator.openStock(owner.activity, stockInfo);
 			}
 		}
 	}

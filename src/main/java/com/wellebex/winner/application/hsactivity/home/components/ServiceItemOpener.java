@@ -16,11 +16,10 @@ class ServiceItemOpener implements ItemClickAction {
     }
 
     /**
-     * Opens the item for the page now shown. holder.currentPage must index holder.advList, and
-     * that element must be a ServiceItemInfo.
+     * Opens the item for the page now shown. holder.currentPage must index holder.advList.
      */
     public void openItem() {
-        ServiceItemInfo item = (ServiceItemInfo) holder.advList.get(holder.currentPage);
+        ServiceItemInfo item = holder.advList.get(holder.currentPage);
         Intent intent;
         // Type 1 passes the value as info_service, type 2 as key_url. Any other type does nothing.
         if (1 == item.getType()) {

@@ -71,7 +71,7 @@ class SettingAdapter extends BaseAdapter {
 		TextView stockCode = (TextView) view.findViewById(R.id.stock_code);
 		view.setMinimumHeight(60);
 		stockSearch.setOnClickListener(new AddStockClickListener(this));
-		StockInfo2 stockInfo2 = (StockInfo2) setting.stockItems.get(position);
+		StockInfo2 stockInfo2 = setting.stockItems.get(position);
 		if (stockInfo2 != null) {
 			stockName.setText(stockInfo2.getStockName());
 			stockCode.setText(stockInfo2.getCode());

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.nxsh.R;
-import com.wellebex.winner.model.StockInfo2;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ class UpdateStockViewsTask implements Runnable {
 					HomeMyStockView nStock = new HomeMyStockView(owner.activity);
 					nStock.setOnClickListener(owner.itemClickListener);
 					nStock.setFocusable(true);
-					nStock.setStockInfo((StockInfo2) owner.stockList.get(i));
+					nStock.setStockInfo(owner.stockList.get(i));
 					owner.stockContainer.addView(nStock);
 					TextView textView = new TextView(owner.activity);
 					textView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
