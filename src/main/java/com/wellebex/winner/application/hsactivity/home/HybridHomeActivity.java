@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,8 +35,7 @@ public class HybridHomeActivity extends AbstractActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.home_hybrid_main_activity);
-		// -16777216 is 0xFF000000, which is opaque black in ARGB.
-		getIntent().putExtra("backgroundColor", -16777216);
+		getIntent().putExtra("backgroundColor", Color.BLACK);
 			
 		//跑马灯
 		MarqueeView marquee = (MarqueeView)this.findViewById(R.id.winner_marquee_layout);

@@ -86,8 +86,7 @@ public class AnnouncementView extends HomeComponent {
                 text.setTextColor(Color.argb(255, 51, 51, 51));
                 text.setTag(Integer.valueOf(i));
                 text.setOnClickListener(itemClickListener);
-                // -1 is MATCH_PARENT for both width and height.
-                container.addView(text, -1, -1);
+                container.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 container.setBackgroundResource(R.drawable.home_marqueeinfobox);
             }
         }

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -326,7 +327,7 @@ public class HomeIndexComponent extends HomeComponent
     {
         // resetItem reads skin, so getView must run before loadIndexes.
         skin = skinFactory.getSkin(2);
-        LayoutInflater inflater = (LayoutInflater)activity.getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout rootLayout = (LinearLayout)inflater.inflate(R.layout.home_index_full_layout, viewgroup);
         LinearLayout container = (LinearLayout)rootLayout.findViewById(R.id.home_index_vf);
         // codeInfos stays null until InitLists, so it is created here when getView runs first.
@@ -364,7 +365,7 @@ public class HomeIndexComponent extends HomeComponent
             // Each item is a third of the screen width, so three fit on screen. loadIndexes and
             // the scroll task rely on this to map a scroll position to an item index. Each item is
             // as tall as its own text, so the strip is as tall as its tallest item.
-            itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, -2));
+            itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT));
             container.addView(itemLayout);
             // Created on first use. Every getView call appends more layouts to the same list.
             if(itemLayouts == null)
@@ -389,7 +390,7 @@ public class HomeIndexComponent extends HomeComponent
         InitLists();
         // itemLayout is set only in getView (to the last layout inflated there), so getView must
         // run before OnCreate.
-        itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, -2));
+        itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

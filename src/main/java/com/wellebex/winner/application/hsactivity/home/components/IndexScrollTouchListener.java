@@ -57,9 +57,9 @@ class IndexScrollTouchListener
         default:
             break;
 
-        // 1 is ACTION_UP, so only the end of a touch starts the check. Returning false lets the
-        // scroll view still handle the touch.
-        case 1: // '\001'
+        // Only the end of a touch starts the check. Returning false lets the scroll view still
+        // handle the touch.
+        case MotionEvent.ACTION_UP:
             lastScrollX = owner.scrollView.getScrollX();
             scheduleScrollCheck();
             break;

@@ -1,6 +1,8 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -51,9 +53,8 @@ public class SecuTypeGridAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         TableLayout tableLayout = new TableLayout(this.context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the table takes the full width and the
-        // height of its content.
-        tableLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        // The table takes the full width and the height of its content.
+        tableLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         List<SimpleSecuMarketData> marketList = QuoteSimpleInitPacket.getInstance().getSecuMarketList();
         // Before the market list exists an empty table is returned and not kept, so a later call
         // can still build the grid.
@@ -86,15 +87,15 @@ public class SecuTypeGridAdapter extends BaseAdapter
                     if ((secuType != null) && (secuType.typeName != null) && ((secuType.nameLength != 0) || (secuType.typeName.length() > 0)))
                     {
                         Button button = new Button(this.context);
-                        button.setLayoutParams(new TableRow.LayoutParams(-2, -2, 1.0F));
+                        button.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 1.0F));
                         button.setPadding(0, 2, 0, 2);
                         button.setBackgroundResource(R.drawable.home_info_bg);
-                        button.setGravity(17);
+                        button.setGravity(Gravity.CENTER);
                         button.setText(secuType.typeName.trim());
                         // The id carries stockType, and the click listener reads it back as the
                         // type code.
                         button.setId(secuType.stockType);
-                        button.setTextColor(-16777216);
+                        button.setTextColor(Color.BLACK);
                         button.setTextSize(18.0F);
                         button.setOnClickListener(this.clickListener);
                         // three buttons per row
@@ -106,7 +107,7 @@ public class SecuTypeGridAdapter extends BaseAdapter
                             // added only at that point, so the last row has to be added after the
                             // loop.
                             tableRow = new TableRow(this.context);
-                            tableRow.setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+                            tableRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
                         }
                         tableRow.addView(button);
                         ++count;
@@ -125,7 +126,7 @@ public class SecuTypeGridAdapter extends BaseAdapter
                     while (pad < 3)
                     {
                         TextView filler = new TextView(this.context);
-                        filler.setLayoutParams(new TableRow.LayoutParams(-2, -2, 1.0F));
+                        filler.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT, 1.0F));
                         filler.setBackgroundDrawable(null);
                         tableRow.addView(filler);
                         ++pad;
