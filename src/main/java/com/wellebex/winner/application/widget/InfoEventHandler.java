@@ -45,10 +45,10 @@ class InfoEventHandler extends MessageHandler {
 			break;
 		case 710106:
 			// 用户权限锁定标志
-			InfoUserVerifyPacket up = new InfoUserVerifyPacket(
+			InfoUserVerifyPacket verifyPacket = new InfoUserVerifyPacket(
 			result.getMessageBody());
 			// HomeInfoItemClickListener opens index items only when this is "1".
-			owner.lockFlag = up.getLockFlag();
+			owner.lockFlag = verifyPacket.getLockFlag();
 			break;
 		default:
 			break;

@@ -25,9 +25,9 @@ public class HelpActivity extends AbstractActivity{
 	View customerCenterView;
 	View disclaimerView;
 	
-	SkinResourceFactory componentManager;
+	SkinResourceFactory skinFactory;
 
-	HomeStyle tabComponent;
+	HomeStyle skin;
 	
 	//免责声明
 	private TextView disclaimerText;
@@ -74,8 +74,8 @@ public class HelpActivity extends AbstractActivity{
 	
 	private void setupTabs() {
 		//加载tabview组件
-		componentManager = new SkinResourceFactory(this);
-		tabComponent = componentManager.getSkin(2);
+		skinFactory = new SkinResourceFactory(this);
+		skin = skinFactory.getSkin(2);
 		HsTabView tabView = (HsTabView) findViewById(R.id.tabview);
 		// Tabs are added in this order, so setCurrentTab(0) opens the customer service tab.
 		tabView.addTab("客服中心", R.id.help_customer_center);

@@ -166,10 +166,10 @@ public class HomeConfigActivity extends AbstractActivity{
 		
 		DtkConfig.getInstance().setApplicationContext(getApplicationContext());
 		
-		final LinearLayout tempView = (LinearLayout) findViewById(R.id.linearLayout);
+		final LinearLayout moduleLayout = (LinearLayout) findViewById(R.id.linearLayout);
 		
 		if (WinnerApplication.getInstance().getParamConfig().isLiteMode()) {
-			tempView.setPadding(0, 0, 0, 0);
+			moduleLayout.setPadding(0, 0, 0, 0);
 		}
 		
 		DisplayMetrics dm = new DisplayMetrics();
@@ -195,9 +195,9 @@ public class HomeConfigActivity extends AbstractActivity{
 
 		// Screen size is filled in here only when SplashActivity left it unset.
 		if (SplashActivity.screenWidth == 0 || SplashActivity.screenHeight == 0) {
-			Display localDisplay = getWindowManager().getDefaultDisplay();
-			SplashActivity.screenWidth = localDisplay.getWidth();
-			SplashActivity.screenHeight = localDisplay.getHeight();
+			Display display = getWindowManager().getDefaultDisplay();
+			SplashActivity.screenWidth = display.getWidth();
+			SplashActivity.screenHeight = display.getHeight();
 		}
 		getWinnerApplication().getConfig().getString("show_type_home");
 		// "home_model" is a comma-separated list of module codes, for example "1,2,5". Blank
@@ -208,20 +208,20 @@ public class HomeConfigActivity extends AbstractActivity{
 		}
 
 		// 初始化具体组件
-		String[] dim = homeModules.split(",");
-		for (int i = 0; i < dim.length; i++) {
-			String s = dim[i];
-			if (TextUtils.isEmpty(s)) {
+		String[] moduleCodes = homeModules.split(",");
+		for (int i = 0; i < moduleCodes.length; i++) {
+			String entry = moduleCodes[i];
+			if (TextUtils.isEmpty(entry)) {
 				continue;
 			}
 			
-			int homeModuleCode = parseInt(s.trim());
+			int homeModuleCode = parseInt(entry.trim());
 			HomeComponent widget;
 			// Module 5 goes into the bubble layout instead of the main column.
 			if (homeModuleCode == 5 && null != bubbleLayout) {
 				widget = createWidget(bubbleLayout, homeModuleCode);
 			} else {
-				widget = createWidget(tempView, homeModuleCode);
+				widget = createWidget(moduleLayout, homeModuleCode);
 			}
 			
 			if (widget != null) {

@@ -22,9 +22,9 @@ class HomeConfigHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		if (message.obj instanceof INetworkEvent) {
-			INetworkEvent iev = (INetworkEvent) message.obj;
+			INetworkEvent event = (INetworkEvent) message.obj;
 			for (HomeComponent widget : activity.widgets) {
-				widget.ReceiveData(iev);
+				widget.ReceiveData(event);
 			}
 		} else {
 			try {

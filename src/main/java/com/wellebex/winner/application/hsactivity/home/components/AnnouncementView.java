@@ -56,11 +56,11 @@ public class AnnouncementView extends HomeComponent {
             String[] parts = serverConfig.split("-");
             // Example: "abc:1001-30" gives serviceNo "1001" and interval 30. "1001" alone keeps
             // the default of 15.
-            int pos_colon = parts[0].indexOf(":");
-            if (pos_colon == -1)
+            int colonIndex = parts[0].indexOf(":");
+            if (colonIndex == -1)
                 serviceNo = parts[0];
             else
-                serviceNo = parts[0].substring(pos_colon + 1);
+                serviceNo = parts[0].substring(colonIndex + 1);
             // parts[1] is parsed with the current interval as the fallback.
             if (parts.length > 1)
                 refreshInterval = AppUtil.parseInt(parts[1], refreshInterval);
@@ -147,15 +147,15 @@ public class AnnouncementView extends HomeComponent {
 
     public void getView(ViewGroup variableLayout) {
         skin = skinFactory.getSkin(2);// 皮肤
-        View appointment = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        View layout = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.home_announcement_flipper_layout, variableLayout);
 
-        container = (ViewGroup) appointment.findViewById(R.id.home_annu_container);
+        container = (ViewGroup) layout.findViewById(R.id.home_annu_container);
         // Alpha 0 makes the container fully transparent, whatever the RGB.
         container.setBackgroundColor(Color.argb(0, 255, 0, 0));
 
         // 营业部点击事件
-        ImageButton ibSaleDepartment = (ImageButton) appointment.findViewById(R.id.IB_sale_department);
+        ImageButton ibSaleDepartment = (ImageButton) layout.findViewById(R.id.IB_sale_department);
         // The button shows only when the sale_department_available flag is true.
         if (!WinnerApplication.getInstance().getConfig().getBoolean("sale_department_available")) {
             ibSaleDepartment.setVisibility(View.GONE);

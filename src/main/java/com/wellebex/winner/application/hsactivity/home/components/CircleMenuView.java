@@ -60,11 +60,11 @@ public class CircleMenuView extends HomeFunctionButtons {
         logoImage.setPadding(0, 0, SplashActivity.screenWidth / 2, 0);
         buttons = new ArrayList<Button>();
         String functionStr = WinnerApplication.getInstance().getConfig().getString("desktop_function");
-        // Example: "Trade:ic_a,Quote:ic_b" gives two buttons. Entries that are empty, lack a colon
+        // Example: "1-8:大盘指数,1-10:板块" gives two buttons. Entries that are empty, lack a colon
         // or are rejected by createButton are skipped.
         String[] functions = functionStr.split(",");
 
-        // 每项格式为 "名称:图标"
+        // 每项格式为 "功能号:名称"
         for (int i = 0; i < functions.length; i++) {
             String func = functions[i];
             if (func == null || func.length() <= 0) {
@@ -72,9 +72,9 @@ public class CircleMenuView extends HomeFunctionButtons {
             }
             String[] dataParams = func.split(":");
             if (dataParams.length < 2) continue;
-            String buttonName = dataParams[0];
-            String icon = dataParams[1];
-            Button button = createButton(buttonName, icon);
+            String key = dataParams[0];
+            String title = dataParams[1];
+            Button button = createButton(key, title);
             if (button == null) {
                 continue;
             }

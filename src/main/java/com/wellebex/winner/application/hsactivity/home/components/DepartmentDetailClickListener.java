@@ -56,8 +56,8 @@ class DepartmentDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.TV_url:
-                TextView tv_url = (TextView) v;
-                Uri uri = Uri.parse("http://" + (String) tv_url.getText());
+                TextView urlView = (TextView) v;
+                Uri uri = Uri.parse("http://" + (String) urlView.getText());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(it);
                 break;

@@ -19,14 +19,14 @@ class HomeNewsItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapteView, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Before the quote screen opens, the whole current stock list is given to the application,
 		// not just the clicked stock.
 		if (v instanceof HomeMyStockView) { 
-			StockInfo2 s = ((HomeMyStockView) v).getStockInfo();
-			if (s != null) {
+			StockInfo2 stockInfo = ((HomeMyStockView) v).getStockInfo();
+			if (stockInfo != null) {
 				WinnerApplication.getInstance().getStockManager().setStockList(component.stockItems); 
-				QuoteNavigator.openStock(component.activity, s);
+				QuoteNavigator.openStock(component.activity, stockInfo);
 			}
 		}
 		else if (v instanceof InfoTitleView) {

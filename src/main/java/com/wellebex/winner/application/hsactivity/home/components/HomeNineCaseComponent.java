@@ -43,8 +43,8 @@ public class HomeNineCaseComponent extends HomeFunctionButtons
 			String item = items[i];
 			if(item==null || item.length()<=0)
 				continue;
-			String[]pact = item.split(":");
-			if(pact.length>=2){
+			String[]parts = item.split(":");
+			if(parts.length>=2){
 				Button button = createButton(item.split(":")[0], item.split(":")[1]);
 				if(button != null){ 
 					// Gap of 15 px between the button icon and its text.

@@ -24,49 +24,49 @@ class IndexScrollSettleTask
 
     public void run()
     {
-        int i = owner.owner.scrollView.getScrollX();
+        int scrollX = owner.owner.scrollView.getScrollX();
         // keep polling until the scroll position has settled
-        if(i != owner.lastScrollX)
+        if(scrollX != owner.lastScrollX)
         {
-            owner.lastScrollX = i;
+            owner.lastScrollX = scrollX;
             (new Handler()).postDelayed(this, 100L);
         } else
         // Fewer than three indexes fit on the screen and cannot scroll, so nothing changes.
         if(owner.owner.indexCodes != null && owner.owner.indexCodes.length >= 3)
         {
-            ArrayList<Integer> arraylist = new ArrayList<Integer>();
-            int j;
-            double d;
+            ArrayList<Integer> visibleIndexes = new ArrayList<Integer>();
+            int first;
+            double exactFirst;
             // The first visible item is scrollX divided by a third of the screen width. With
             // 360-pixel items, scrollX 720 selects items 2, 3 and 4.
-            if(i % (SplashActivity.screenWidth / 3) == 0)
+            if(scrollX % (SplashActivity.screenWidth / 3) == 0)
             {
-                j = i / (SplashActivity.screenWidth / 3);
+                first = scrollX / (SplashActivity.screenWidth / 3);
                 owner.owner.codeInfos.clear();
-                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[j]));
-                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[j + 1]));
-                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[j + 2]));
-                arraylist.add(Integer.valueOf(j));
-                arraylist.add(Integer.valueOf(j + 1));
-                arraylist.add(Integer.valueOf(j + 2));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[first]));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[first + 1]));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[first + 2]));
+                visibleIndexes.add(Integer.valueOf(first));
+                visibleIndexes.add(Integer.valueOf(first + 1));
+                visibleIndexes.add(Integer.valueOf(first + 2));
             } else
             {
-                d = (double)i / ((double)SplashActivity.screenWidth / 3D);
+                exactFirst = (double)scrollX / ((double)SplashActivity.screenWidth / 3D);
                 owner.owner.codeInfos.clear();
-                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[(int)d]));
-                arraylist.add(Integer.valueOf((int)d));
-                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[1 + (int)d]));
-                arraylist.add(Integer.valueOf(1 + (int)d));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[(int)exactFirst]));
+                visibleIndexes.add(Integer.valueOf((int)exactFirst));
+                owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[1 + (int)exactFirst]));
+                visibleIndexes.add(Integer.valueOf(1 + (int)exactFirst));
                 // The third code is added only if it exists.
-                if((double)owner.owner.indexCodes.length > 2D + d)
+                if((double)owner.owner.indexCodes.length > 2D + exactFirst)
                 {
-                    owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[2 + (int)d]));
-                    arraylist.add(Integer.valueOf(2 + (int)d));
+                    owner.owner.codeInfos.add(AppUtil.parseCodeInfo(owner.owner.indexCodes[2 + (int)exactFirst]));
+                    visibleIndexes.add(Integer.valueOf(2 + (int)exactFirst));
                 }
             }
             // Items still missing their fields reply get a full request; otherwise the cached
             // values are only redrawn.
-            if(owner.anyItemPending(arraylist.toArray(new Integer[0])))
+            if(owner.anyItemPending(visibleIndexes.toArray(new Integer[0])))
             {
                 TradeRequestSender.requestQuotes(owner.owner.codeInfos, HomeIndexComponent.requestParams, null, owner.owner.mHandler);
             } else

@@ -30,24 +30,24 @@ class IndexScrollTouchListener
      */
     final boolean anyItemPending(Integer indexes[])
     {
-        boolean flag;
+        boolean pending;
         int i;
         int j;
         i = indexes.length;
         j = 0;
-        flag = false;
+        pending = false;
         
         for(;j<i;j++)
         {
             int index = indexes[j].intValue();
             if(owner.isPending(owner.indexItems.get(index)))
                 {
-            	flag = true;
+            	pending = true;
                 break;
                 }
         }
 
-        return flag;
+        return pending;
     }
 
     public boolean onTouch(View view, MotionEvent motionevent)

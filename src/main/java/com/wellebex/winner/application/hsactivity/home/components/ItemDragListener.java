@@ -17,11 +17,11 @@ class ItemDragListener implements OnItemDragListener {
 	@Override
 	public void onItemDragged(int fromPosition, int toPosition) {
 		if (setting.adapter != null) {
-			StockInfo2 sinfo = (StockInfo2) setting.adapter.getItem(fromPosition);
+			StockInfo2 stockInfo = (StockInfo2) setting.adapter.getItem(fromPosition);
 			// List.remove(Object) drops the first equal entry, not necessarily the one at
 			// fromPosition.
-			setting.adapter.removeItem(sinfo);
-			setting.adapter.insertItem(sinfo, toPosition);
+			setting.adapter.removeItem(stockInfo);
+			setting.adapter.insertItem(stockInfo, toPosition);
 			// The row now at toPosition is drawn invisible until the position is reset.
 			setting.adapter.setSelectedPosition(toPosition);
 		}

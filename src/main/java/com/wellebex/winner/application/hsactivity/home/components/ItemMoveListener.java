@@ -17,11 +17,11 @@ class ItemMoveListener implements OnItemMoveListener {
 	@Override
 	public void onItemMove(int fromPosition, int toPosition) {
 		if (setting.adapter != null) {
-			StockInfo2 sinfo = (StockInfo2) setting.adapter.getItem(toPosition);
-			setting.adapter.removeItem(sinfo);
+			StockInfo2 stockInfo = (StockInfo2) setting.adapter.getItem(toPosition);
+			setting.adapter.removeItem(stockInfo);
 			// Removal goes by equality, so with duplicate items the first equal entry is the one
 			// removed.
-			setting.adapter.insertItem(sinfo, toPosition);
+			setting.adapter.insertItem(stockInfo, toPosition);
 			// -1 matches no row, so every row becomes visible again.
 			setting.adapter.setSelectedPosition(-1);
 		}

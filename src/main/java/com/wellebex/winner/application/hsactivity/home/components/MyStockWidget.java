@@ -83,8 +83,8 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 		// Skin 2 is selected before any rows are built.
 		skin = skinFactory.getSkin(2);
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup monyStockLayout = (ViewGroup) inflater.inflate(R.layout.home_mystock_scroll_layout, container);
-		stockContainer = (ViewGroup) monyStockLayout.findViewById(R.id.container);
+		ViewGroup myStockLayout = (ViewGroup) inflater.inflate(R.layout.home_mystock_scroll_layout, container);
+		stockContainer = (ViewGroup) myStockLayout.findViewById(R.id.container);
 	}
 
 	/**

@@ -42,14 +42,14 @@ class SalesDepartmentHandler extends MessageHandler {
                     salesDepartment.departName = customerBranchInfoQuery.getDepartName();
                     salesDepartment.baiduMap = customerBranchInfoQuery.getInfoByParam("vc_baidu_map");
                     salesDepartment.telNo = customerBranchInfoQuery.getTelNo();
-                    String cityNo = customerBranchInfoQuery.getRegionNo().trim();
+                    String regionNo = customerBranchInfoQuery.getRegionNo().trim();
                     salesDepartment.url = customerBranchInfoQuery.getInfoByParam("vc_url");
-                    List<SalesDepartmentInfo> list = activity.regionDepartments.get(cityNo);
+                    List<SalesDepartmentInfo> list = activity.regionDepartments.get(regionNo);
                     if (list == null) {
                         list = new ArrayList<SalesDepartmentInfo>();
                     }
                     list.add(salesDepartment);
-                    activity.regionDepartments.put(cityNo, list);
+                    activity.regionDepartments.put(regionNo, list);
                 }
                 activity.onBranchInfoLoaded();
                 break;

@@ -34,17 +34,17 @@ class SalesDepartmentItemClickListener implements AdapterView.OnItemClickListene
 
         TextView textView = (TextView) layout.findViewById(R.id.TV_department_name);
         textView.setText(activity.selectedDepartment.departName);
-        TextView baiduMapTV = (TextView) layout.findViewById(R.id.TV_address);
-        baiduMapTV.setText(activity.selectedDepartment.address);
+        TextView addressView = (TextView) layout.findViewById(R.id.TV_address);
+        addressView.setText(activity.selectedDepartment.address);
         View.OnClickListener onClickListener = new DepartmentDetailClickListener(activity);
-        baiduMapTV.setOnClickListener(onClickListener);
+        addressView.setOnClickListener(onClickListener);
 
         TextView telNo = (TextView) layout.findViewById(R.id.TV_tel_no);
         telNo.setText(activity.selectedDepartment.telNo);
         telNo.setOnClickListener(onClickListener);
-        TextView tv_url = (TextView) layout.findViewById(R.id.TV_url);
-        tv_url.setOnClickListener(onClickListener);
-        tv_url.setText(activity.selectedDepartment.url);
+        TextView urlView = (TextView) layout.findViewById(R.id.TV_url);
+        urlView.setOnClickListener(onClickListener);
+        urlView.setText(activity.selectedDepartment.url);
 
         CheckBox checkBox = (CheckBox) layout.findViewById(R.id.TB_set_my_sale_department);
         checkBox.setOnCheckedChangeListener(new SalesDepartmentCheckedListener(activity));

@@ -26,17 +26,17 @@ class SettingAdapter extends BaseAdapter {
 		setting = widgetsetting;
 	}
 
-	public void setSelectedPosition(int i) {
-		hiddenPosition = i;
+	public void setSelectedPosition(int position) {
+		hiddenPosition = position;
 	}
 
-	public void removeItem(StockInfo2 stockinfo2) {
-		setting.stockItems.remove(stockinfo2);
+	public void removeItem(StockInfo2 stockInfo) {
+		setting.stockItems.remove(stockInfo);
 		notifyDataSetChanged();
 	}
 
-	public void insertItem(StockInfo2 stockinfo2, int i) {
-		setting.stockItems.add(i, stockinfo2);
+	public void insertItem(StockInfo2 stockInfo, int position) {
+		setting.stockItems.add(position, stockInfo);
 		notifyDataSetChanged();
 	}
 

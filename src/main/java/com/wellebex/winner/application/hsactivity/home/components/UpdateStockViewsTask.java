@@ -34,11 +34,11 @@ class UpdateStockViewsTask implements Runnable {
 				// At most three stocks are shown, each followed by a 1 px divider.
 				if (i < 3) {
 					// 添加自定义view
-					HomeMyStockView nStock = new HomeMyStockView(owner.activity);
-					nStock.setOnClickListener(owner.itemClickListener);
-					nStock.setFocusable(true);
-					nStock.setStockInfo(owner.stockList.get(i));
-					owner.stockContainer.addView(nStock);
+					HomeMyStockView stockView = new HomeMyStockView(owner.activity);
+					stockView.setOnClickListener(owner.itemClickListener);
+					stockView.setFocusable(true);
+					stockView.setStockInfo(owner.stockList.get(i));
+					owner.stockContainer.addView(stockView);
 					TextView textView = new TextView(owner.activity);
 					textView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 					textView.setHeight(1);

@@ -41,8 +41,8 @@ public class WebviewWidget extends HomeFunctionButtons  {
 	@Override
 	public void getView(ViewGroup container) {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup monyStockLayout = (ViewGroup) inflater.inflate(R.layout.home_webview, container);
-		webView=(WebView) monyStockLayout.findViewById(R.id.home_web);
+		ViewGroup webLayout = (ViewGroup) inflater.inflate(R.layout.home_webview, container);
+		webView=(WebView) webLayout.findViewById(R.id.home_web);
 		// Set before initWebView so the page is first laid out at this height.
 		webView.getLayoutParams().height= webViewHeight;
 		initWebView();
@@ -83,8 +83,8 @@ public class WebviewWidget extends HomeFunctionButtons  {
 			QuoteNavigator.openQuote(activity);
 			break;
 		case 5:
-			Intent intent3 = new Intent(activity.getApplicationContext(), PaimingStockActivity.class);
-			EventTracker.forward(activity, "1-21-31", intent3);
+			Intent rankingIntent = new Intent(activity.getApplicationContext(), PaimingStockActivity.class);
+			EventTracker.forward(activity, "1-21-31", rankingIntent);
 			break;
 		case 19:
 			EventTracker.track(activity, "1-19");
