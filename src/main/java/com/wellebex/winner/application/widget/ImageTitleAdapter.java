@@ -24,9 +24,9 @@ class ImageTitleAdapter extends BaseAdapter {
 	 * The list is kept as passed, not copied. It must hold only ImageTitleItem objects, or the
 	 * cast in getView fails.
 	 */
-	public ImageTitleAdapter(AEStyle aeStyle,ArrayList obj) {
+	public ImageTitleAdapter(AEStyle aeStyle,ArrayList items) {
 		this.style = aeStyle;
-		this.items = obj;
+		this.items = items;
 	}
 
 	@Override

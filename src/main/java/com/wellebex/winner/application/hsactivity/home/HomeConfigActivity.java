@@ -307,9 +307,9 @@ public class HomeConfigActivity extends AbstractActivity{
 					if (selectedCodes.isEmpty()) {
 						selectedCodes.addAll(checkedList);
 					} else {
-						for (CodeInfo cm : checkedList) {
-							if (!selectedCodes.contains(cm)) {
-								selectedCodes.add(cm);
+						for (CodeInfo codeInfo : checkedList) {
+							if (!selectedCodes.contains(codeInfo)) {
+								selectedCodes.add(codeInfo);
 							}
 						}
 					}

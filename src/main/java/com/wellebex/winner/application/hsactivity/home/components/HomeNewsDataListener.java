@@ -17,16 +17,16 @@ class HomeNewsDataListener implements StockListDataListener {
 	}
 
 	/**
-	 * Stores the loaded stocks and codes and re-registers for pushed quotes. mask is kept as
-	 * requestId so the 1039 reply is accepted.
+	 * Stores the loaded stocks and codes and re-registers for pushed quotes. requestId is kept so
+	 * the 1039 reply is accepted.
 	 */
 	@Override
 	public void onStockDataLoaded(List<StockInfo2> stocks, ArrayList<CodeInfo> codes,
-			int mask) {
+			int requestId) {
 		component.stockItems = stocks;
 		component.codeInfos = codes;			
 		QuoteRegistry.resubscribe(component);
-		component.requestId = mask;
+		component.requestId = requestId;
 		component.refreshOnUiThread();		
 	}
 };

@@ -55,14 +55,14 @@ public class InfoWidget extends HomeComponent{
 		String value = application.getConfig().getString("home_info_no");
 		// A missing or empty config leaves the list unloaded.
 		if (value != null && value.length() != 0) {
-			String [] mSplitArray = value.split(",");
-			String[][] mArrays = new String[mSplitArray.length][];
-			for ( int i = 0; i < mArrays.length; i ++ ) {
-				String[] str = mSplitArray[i].split("-");
-				mArrays[i] = str;
+			String [] groups = value.split(",");
+			String[][] tabs = new String[groups.length][];
+			for ( int i = 0; i < tabs.length; i ++ ) {
+				String[] str = groups[i].split("-");
+				tabs[i] = str;
 			}
 			//加载新闻
-			String serialNo = mArrays[mArrays.length > 1 ? 1 : 0][1];
+			String serialNo = tabs[tabs.length > 1 ? 1 : 0][1];
 			listView.loadSerial(serialNo);
 			listView.setDividerHeight(1);
 		}

@@ -243,8 +243,8 @@ public class MyStockWidget extends HomeComponent implements QuoteDataListener {
 			if (codes == null) {
 				return;
 			}
-			for (String string : codes) {
-				CodeInfo codeInfo = AppUtil.parseCodeInfo(string);
+			for (String code : codes) {
+				CodeInfo codeInfo = AppUtil.parseCodeInfo(code);
 				if (codeInfo != null) {
 					codeInfos.add(codeInfo);
 
