@@ -9,7 +9,7 @@ class SetMessageAdapterRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Reads messageAdapter when run, after onResult has replaced it.
+		// Reads messageAdapter when run, after onNetworkEvent has replaced it.
 		owner.owner.setAdapter(owner.owner.messageAdapter);
 	}
 }
