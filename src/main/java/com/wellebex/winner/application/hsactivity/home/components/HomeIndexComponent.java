@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.home.components;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,8 @@ public class HomeIndexComponent extends HomeComponent
         itemLayouts = null;
         // Palette that colorFor maps the price colors onto.
         neutralColor = -10066330;
-        riseColor = -15745157;
-        fallColor = -1698268;
+        fallColor = -15745157;
+        riseColor = -1698268;
         itemClickListener = new IndexItemClickListener(this);
     }
 
@@ -259,14 +260,14 @@ public class HomeIndexComponent extends HomeComponent
             {
                 // Default price divisor when this code's security type is unknown; set again for
                 // each code, so no code takes the previous code's unit.
-                float f = 1000F;
+                float priceUnit = 1000F;
                 RealTimeData realTimeData = packet.getRealTimeData(codeInfo);
                 SimpleSecuType secuType = QuoteSimpleInitPacket.getInstance().getSecuType(codeInfo.getCodeType());
                 if(secuType != null)
-                    f = secuType.priceUnit;
+                    priceUnit = secuType.priceUnit;
                 // Pushed prices are integers scaled by priceUnit, e.g. 3250000 with unit 1000
                 // gives 3250.0.
-                float newPrice = realTimeData.getData().getNewPrice() / f;
+                float newPrice = realTimeData.getData().getNewPrice() / priceUnit;
                 float totalAmount = realTimeData.getData().getTotalAmount();
                 for(int j = 0; j < indexItems.size(); j++)
                     if(indexItems.get(j).code.equals(codeInfo.getCode()))
@@ -302,17 +303,17 @@ public class HomeIndexComponent extends HomeComponent
     }
 
     // maps the price color to this component's own palette
-    private int colorFor(int i)
+    private int colorFor(int priceColor)
     {
-        int j;
-        if(i == -15212288)
-            j = riseColor;
+        int color;
+        if(priceColor == -15212288)
+            color = fallColor;
         else
-        if(i == -59625)
-            j = fallColor;
+        if(priceColor == -59625)
+            color = riseColor;
         else
-            j = neutralColor;
-        return j;
+            color = neutralColor;
+        return color;
     }
 
     @Override
@@ -326,7 +327,7 @@ public class HomeIndexComponent extends HomeComponent
     {
         // resetItem reads skin, so getView must run before loadIndexes.
         skin = skinFactory.getSkin(2);
-        LayoutInflater inflater = (LayoutInflater)activity.getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout rootLayout = (LinearLayout)inflater.inflate(R.layout.home_index_full_layout, viewgroup);
         LinearLayout container = (LinearLayout)rootLayout.findViewById(R.id.home_index_vf);
         // codeInfos stays null until InitLists, so it is created here when getView runs first.
@@ -364,7 +365,7 @@ public class HomeIndexComponent extends HomeComponent
             // Each item is a third of the screen width, so three fit on screen. loadIndexes and
             // the scroll task rely on this to map a scroll position to an item index. Each item is
             // as tall as its own text, so the strip is as tall as its tallest item.
-            itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, -2));
+            itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT));
             container.addView(itemLayout);
             // Created on first use. Every getView call appends more layouts to the same list.
             if(itemLayouts == null)
@@ -389,7 +390,7 @@ public class HomeIndexComponent extends HomeComponent
         InitLists();
         // itemLayout is set only in getView (to the last layout inflated there), so getView must
         // run before OnCreate.
-        itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, -2));
+        itemLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(SplashActivity.screenWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -509,8 +510,8 @@ public class HomeIndexComponent extends HomeComponent
     ArrayList<View> itemViews;
     private List<LinearLayout> itemLayouts;
     private int neutralColor;
-    private int riseColor;
     private int fallColor;
+    private int riseColor;
     String indexCodes[];
     /**
      * Codes currently requested and matched against pushes. Replaced whenever the visible window

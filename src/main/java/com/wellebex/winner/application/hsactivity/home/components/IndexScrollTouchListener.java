@@ -30,24 +30,24 @@ class IndexScrollTouchListener
      */
     final boolean anyItemPending(Integer indexes[])
     {
-        boolean flag;
+        boolean pending;
         int i;
         int j;
         i = indexes.length;
         j = 0;
-        flag = false;
+        pending = false;
         
         for(;j<i;j++)
         {
             int index = indexes[j].intValue();
-            if(owner.isPending((IndexItemData)owner.indexItems.get(index)))
+            if(owner.isPending(owner.indexItems.get(index)))
                 {
-            	flag = true;
+            	pending = true;
                 break;
                 }
         }
 
-        return flag;
+        return pending;
     }
 
     public boolean onTouch(View view, MotionEvent motionevent)
@@ -57,9 +57,9 @@ class IndexScrollTouchListener
         default:
             break;
 
-        // 1 is ACTION_UP, so only the end of a touch starts the check. Returning false lets the
-        // scroll view still handle the touch.
-        case 1: // '\001'
+        // Only the end of a touch starts the check. Returning false lets the scroll view still
+        // handle the touch.
+        case MotionEvent.ACTION_UP:
             lastScrollX = owner.scrollView.getScrollX();
             scheduleScrollCheck();
             break;

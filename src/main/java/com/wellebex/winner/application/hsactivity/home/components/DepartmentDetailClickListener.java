@@ -11,14 +11,14 @@ import com.wellebex.winner.util.AppUtil;
 /**
  * 营业部信息界面中电话、地址和网址的点击处理
  */
-class SalesDepartmentClickListener2 implements View.OnClickListener {
+class DepartmentDetailClickListener implements View.OnClickListener {
     /**
      * Activities are started through this host activity, and its selectedDepartment supplies the
      * coordinates and name.
      */
     private final SalesDepartmentInfoActivity activity;
 
-    SalesDepartmentClickListener2(SalesDepartmentInfoActivity activity) {
+    DepartmentDetailClickListener(SalesDepartmentInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -56,8 +56,8 @@ class SalesDepartmentClickListener2 implements View.OnClickListener {
                 }
                 break;
             case R.id.TV_url:
-                TextView tv_url = (TextView) v;
-                Uri uri = Uri.parse("http://" + (String) tv_url.getText());
+                TextView urlView = (TextView) v;
+                Uri uri = Uri.parse("http://" + (String) urlView.getText());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(it);
                 break;
