@@ -112,11 +112,11 @@ class ColligateHeadUpdater implements Runnable {
 			Float price = realTimePacket.getNewPrice();
 			// For example, price 10.5 × 2,000,000 circulating shares = 21,000,000. An invalid
 			// result shows "--".
-			headView.cachedValue = price * headView.circulationCapital;
-			if (AppUtil.isInvalidNumber(headView.cachedValue)) {
+			headView.circulationMarketValue = price * headView.circulationCapital;
+			if (AppUtil.isInvalidNumber(headView.circulationMarketValue)) {
 				headView.totalAssetsView.setText("--");
 			} else {
-				headView.totalAssetsView.setText(AppUtil.formatNumber(headView.cachedValue + "", 2));
+				headView.totalAssetsView.setText(AppUtil.formatNumber(headView.circulationMarketValue + "", 2));
 			}
 			headView.totalAssetsView.setTextColor(Color.parseColor("#454545"));
 
@@ -130,16 +130,16 @@ class ColligateHeadUpdater implements Runnable {
 			headView.entrustDiffView.setText(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(realTimePacket.getWeiCha()));
 			headView.entrustDiffView.setTextColor(ColorUtil.getWeiBiColor(realTimePacket));
 
-			int i = 1;
+			int perHand = 1;
 			// The per-hand divisor is used only when it is above 1 and the market is not 8192;
 			// otherwise the current volume is shown undivided.
 			if (realTimePacket.getPerHandAmount() > 1
 					&& realTimePacket.getCodeInfo().getMarket() != 8192) {
-				i = realTimePacket.getPerHandAmount();
+				perHand = realTimePacket.getPerHandAmount();
 			}
 
 			headView.currentAmountView.setText(AppUtil.formatNumber(QuoteSimpleInitPacket.getDecimalFormat(realTimePacket.getCodeInfo())
-					.format(realTimePacket.getCurrent() / i), 2));
+					.format(realTimePacket.getCurrent() / perHand), 2));
 			headView.currentAmountView.setTextColor(Color.parseColor("#454545"));
 
 			headView.volumeRateView.setText(realTimePacket.getLiangBi(headView.fiveDayVolume));
@@ -153,14 +153,14 @@ class ColligateHeadUpdater implements Runnable {
 
 			// Outside and inside are divided by the per-hand amount only for a nonzero kind. The
 			// float division keeps fractions, e.g. 2550 / 100 = 25.5.
-			int intn = 1;
+			int plateDivisor = 1;
 			if (stockData.getCodeInfo().getKind() != 0) {
-				intn = i;
+				plateDivisor = perHand;
 			}
-			headView.outerPlateView.setText(AppUtil.formatNumber(((float) realTimePacket.getOutside() / intn) + "",2));
+			headView.outerPlateView.setText(AppUtil.formatNumber(((float) realTimePacket.getOutside() / plateDivisor) + "",2));
 			headView.outerPlateView.setTextColor(0xFFFF1717);
-			headView.trayCountView.setText(AppUtil.formatNumber(((float) realTimePacket.getInside() / intn) + "",2));
-			headView.trayCountView.setTextColor(0xFF17E100);
+			headView.innerPlateView.setText(AppUtil.formatNumber(((float) realTimePacket.getInside() / plateDivisor) + "",2));
+			headView.innerPlateView.setTextColor(0xFF17E100);
 			if(AppUtil.isInvalidNumber(headView.circulationCapital))
 			{
 				headView.floatShareView.setText("--");

@@ -61,13 +61,13 @@ public class ColligateHeadView extends LinearLayout implements
 
 	private float financePerAssets;
 	private float currentQuarter;// 当前季度
-	float cachedValue;
+	float circulationMarketValue;
 	StockInfo2 stockInfo;
 	private boolean autoRefresh = true;
 	private float defaultValue = 1000f;
 	protected OnClickListener headClickListener = new HeadClickListener(this);
 	TextView currentAmountView;// 现手
-	TextView trayCountView;
+	TextView innerPlateView;
 	PopupWindow popupWindow;
 	ImageView dropDownView;// 向下箭头
 	TextView volumeRateView;// 量比
@@ -218,7 +218,7 @@ public class ColligateHeadView extends LinearLayout implements
 		nextButton.setOnClickListener(headClickListener);
 		nameView = (TextView) findViewById(R.id.name);
 
-		switchView = (View) this.findViewById(R.id.switch_view);
+		switchView = this.findViewById(R.id.switch_view);
 		priceNowView = this.findViewById(R.id.TableLayout_price_now);
 		priceView = (MarqueeTextView) findViewById(R.id.TV_price_current);
 		// The price gets a fixed 15 dp top padding and the change views a fixed 15 dp bottom
@@ -264,7 +264,7 @@ public class ColligateHeadView extends LinearLayout implements
 				.findViewById(R.id.current_amount);
 		// 量比
 		volumeRateView = (TextView) contentView.findViewById(R.id.volume_rate);
-		trayCountView = (TextView) contentView.findViewById(R.id.trays);
+		innerPlateView = (TextView) contentView.findViewById(R.id.trays);
 		// 外盘
 		outerPlateView = (TextView) contentView.findViewById(R.id.outerplate);
 		// 流通股
@@ -541,8 +541,8 @@ public class ColligateHeadView extends LinearLayout implements
 	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
-		// 0 is View.VISIBLE. The view receives pushes only while its window is visible.
-		if (visibility == 0) {
+		// The view receives pushes only while its window is visible.
+		if (visibility == View.VISIBLE) {
 			QuoteRegistry.register(this);
 		} else {
 			QuoteRegistry.unregister(this);
@@ -562,7 +562,7 @@ public class ColligateHeadView extends LinearLayout implements
 		priceView.setText(noDataString);
 		upDownValueView.setText(noDataString);
 		currentAmountView.setText(noDataString);
-		trayCountView.setText(noDataString);
+		innerPlateView.setText(noDataString);
 		entrustDiffView.setText(noDataString);
 		volumeRateView.setText(noDataString);
 		amplitudeView.setText(noDataString);

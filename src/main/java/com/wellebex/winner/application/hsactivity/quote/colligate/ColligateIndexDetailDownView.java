@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.colligate;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -158,9 +159,8 @@ public class ColligateIndexDetailDownView extends TableLayout implements
 	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
-		// 0 is View.VISIBLE. The view is registered only while its window is visible and
-		// unregistered otherwise.
-		if (visibility == 0) {
+		// The view is registered only while its window is visible and unregistered otherwise.
+		if (visibility == View.VISIBLE) {
 			QuoteRegistry.register(this);
 		} else {
 			QuoteRegistry.unregister(this);

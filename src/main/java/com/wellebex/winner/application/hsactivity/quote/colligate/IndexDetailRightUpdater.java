@@ -33,13 +33,13 @@ class IndexDetailRightUpdater implements Runnable {
 
 			// flat = total − rise − fall, e.g. 1500 − 800 − 600 = 100. If getTotalStockCount2
 			// gives no positive result, getTotalStockCount is tried, then "0".
-			int cnt = packet.getTotalStockCount2() - packet.getRiseCount() - packet.getFallCount();
-			if (cnt > 0) {
-				view.flatCountView.setText(cnt + "");
+			int flatCount = packet.getTotalStockCount2() - packet.getRiseCount() - packet.getFallCount();
+			if (flatCount > 0) {
+				view.flatCountView.setText(flatCount + "");
 			} else {
-				cnt = packet.getTotalStockCount() - packet.getRiseCount() - packet.getFallCount();
-				if (cnt > 0) {
-					view.flatCountView.setText(cnt + "");
+				flatCount = packet.getTotalStockCount() - packet.getRiseCount() - packet.getFallCount();
+				if (flatCount > 0) {
+					view.flatCountView.setText(flatCount + "");
 				} else {
 					view.flatCountView.setText("0");
 				}
@@ -49,15 +49,15 @@ class IndexDetailRightUpdater implements Runnable {
 			view.fallCountView.setText(packet.getFallCount() + "");
 			view.fallCountView.setTextColor(0xFF17E100);
 
-			int k = 1;
+			int moneyScale = 1;
 
 			// Turnover is scaled by 100 only for kind 0 in market 4096.
 			if (stockData.getCodeInfo().getKind() == 0) {
 				if (stockData.getCodeInfo().getMarket() == 4096) {
-					k = 100;
+					moneyScale = 100;
 				}
 			}
-			view.totalAmountView.setText(AppUtil.formatNumber((k * packet.getTotalAmountOfMoney()) + "", 2));
+			view.totalAmountView.setText(AppUtil.formatNumber((moneyScale * packet.getTotalAmountOfMoney()) + "", 2));
 			view.totalAmountView.setTextColor(0xFFF2E400);
 			float ft = 1;
 			int defaultHand = QuoteTool.getDefaultHand(packet.getCodeInfo());

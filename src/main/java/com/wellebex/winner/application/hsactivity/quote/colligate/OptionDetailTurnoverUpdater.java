@@ -36,16 +36,16 @@ class OptionDetailTurnoverUpdater implements Runnable {
 					AppUtil.formatNumber(packet.getTotalDealAmountStr(), 2));
 			view.volumeView.setTextColor(0xFFF2E400);
 
-			int tilinot = packet.getOptionHand();
+			int optionHand = packet.getOptionHand();
 			// avg = money / volume / option hand, e.g. 500000 / 100 / 10 = 500.
-			float ing = packet.getTotalAmountOfMoney()
-					/ packet.getTotalDealAmount() / tilinot;
+			float avgPrice = packet.getTotalAmountOfMoney()
+					/ packet.getTotalDealAmount() / optionHand;
 
 			// The average is shown only when it is a valid number and the volume is positive;
 			// otherwise the text is "--" in white.
-			if (!AppUtil.isInvalidNumber(ing) && packet.getTotalDealAmount() > 0) {
-				view.avgPriceView.setText(format.format(ing));
-				view.avgPriceView.setTextColor(ColorUtil.getPriceColor(ing, stockData.getPreClosePrice()));
+			if (!AppUtil.isInvalidNumber(avgPrice) && packet.getTotalDealAmount() > 0) {
+				view.avgPriceView.setText(format.format(avgPrice));
+				view.avgPriceView.setTextColor(ColorUtil.getPriceColor(avgPrice, stockData.getPreClosePrice()));
 			} else {
 				view.avgPriceView.setText("--");
 				view.avgPriceView.setTextColor(0xFFffffff);

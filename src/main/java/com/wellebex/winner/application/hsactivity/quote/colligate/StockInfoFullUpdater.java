@@ -37,16 +37,16 @@ class StockInfoFullUpdater implements Runnable {
 			view.netAssetPerShareView.setTextColor(0xFFF2E400);
 		}
 		// 动态市盈率：现价 / 每股收益 * 报告季度 / 4
-		float multDTZJC = stockData.getNewPrice()
+		float dynamicPeRatio = stockData.getNewPrice()
 				/ view.earningsPerShare * view.reportQuarter / 4;
 		// For example, price 20, earnings 0.5 and quarter 2 give 20 / 0.5 × 2 / 4 = 20. "--" is
 		// shown for market 4096 kind 3, for a zero product of earnings and quarter, and for a
 		// negative ratio.
-		if ((stockData.getCodeInfo().getMarket() == 4096&&stockData.getCodeInfo().getKind()==3)||0==view.earningsPerShare * view.reportQuarter ||multDTZJC<0) {
+		if ((stockData.getCodeInfo().getMarket() == 4096&&stockData.getCodeInfo().getKind()==3)||0==view.earningsPerShare * view.reportQuarter ||dynamicPeRatio<0) {
 			view.peRatioView.setTextColor(0xFFF2E400);
 			view.peRatioView.setText("--");
 		} else {
-			view.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(stockData.getCodeInfo()).format(multDTZJC));
+			view.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(stockData.getCodeInfo()).format(dynamicPeRatio));
 			view.peRatioView.setTextColor(0xFFF2E400);
 		}
 	}
