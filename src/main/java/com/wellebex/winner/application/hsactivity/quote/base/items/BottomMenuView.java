@@ -64,13 +64,13 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 	 * A null view is ignored, and a width or height of zero or less leaves that dimension
 	 * unchanged.
 	 */
-	private void setViewSize(View item, int width, int heigth) {
+	private void setViewSize(View item, int width, int height) {
 		if (item != null) {
 			ViewGroup.LayoutParams lp = item.getLayoutParams();
 			if (width > 0)
 				lp.width = width;
-			if (heigth > 0)
-				lp.height = heigth;
+			if (height > 0)
+				lp.height = height;
 			item.setLayoutParams(lp);
 		}
 	}
@@ -92,7 +92,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 
 	protected void initViews(Context context) {
 		inflater = LayoutInflater.from(context);
-		root = (View) inflater.inflate(R.layout.quote_bottom_menu_layout, this, true);
+		root = inflater.inflate(R.layout.quote_bottom_menu_layout, this, true);
 
 		addOrDelLayout = (LinearLayout) root.findViewById(R.id.bmenu_addordel);
 		buyLayout = (LinearLayout) root.findViewById(R.id.bmenu_mairu);
@@ -188,15 +188,15 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		BottomMenuClickListener popListener = new BottomMenuClickListener(this);
-		int w;
+		int itemWidth;
 		// Item width is a fifth of the screen when function "1-23-1" is enabled and a quarter
 		// otherwise. For example, a 1080 px screen gives 216 or 270 px.
 		if (WinnerApplication.getInstance().getConfig().isFunctionEnabled("1-23-1")) {
-			w = getResources().getDisplayMetrics().widthPixels / 5;
+			itemWidth = getResources().getDisplayMetrics().widthPixels / 5;
 		} else {
-			w = getResources().getDisplayMetrics().widthPixels / 4;
+			itemWidth = getResources().getDisplayMetrics().widthPixels / 4;
 		}
-		setViewSize(relatedBlockText, w, 0);
+		setViewSize(relatedBlockText, itemWidth, 0);
 		
 		// The related-news entry is shown only when the runtime flag "source_of_information" is
 		// set.
@@ -207,7 +207,7 @@ public class BottomMenuView extends LinearLayout implements View.OnClickListener
 		f10Text = (TextView) popContent.findViewById(R.id.widget_menu_f10);
 		f10Text.setOnClickListener(popListener);
 		
-		setViewSize(f10Text, w, 0);
+		setViewSize(f10Text, itemWidth, 0);
 	}
 
 	@Override

@@ -66,15 +66,15 @@ public class HisTrendDialog extends Dialog {
 		WindowManager.LayoutParams params = window.getAttributes();
 		params.x = 0;
 		params.y = 0;
-		int m = AppUtil.dip2px(10.0f);
+		int margin = AppUtil.dip2px(10.0f);
 		if (width > height) {
 		    int y = AppUtil.dip2px(60.0f);
-			params.height = height - y - m;
-			params.width = width - m;
+			params.height = height - y - margin;
+			params.width = width - margin;
 		} else {
 		    int y = AppUtil.dip2px(60.0f);
-			params.height = width - y - m;
-			params.width = width - m;
+			params.height = width - y - margin;
+			params.width = width - margin;
 		}
 		params.gravity = Gravity.CENTER;
 		window.setAttributes(params);
@@ -114,8 +114,8 @@ public class HisTrendDialog extends Dialog {
 	 */
 	public void updateData(QuoteHisTrendPacket pkt) {
 		long date = pkt.getDate();
-		String desp = pkt.getAnsInfo();
-		if (AppUtil.hasText(desp)) {
+		String ansInfo = pkt.getAnsInfo();
+		if (AppUtil.hasText(ansInfo)) {
 			hasError = true;
 		} else {
 			hasError = false;

@@ -99,8 +99,8 @@ public class IndicatorPickerDialog extends Dialog {
 	/**
 	 * listener must be set before show, because the confirm button calls it without a check.
 	 */
-	public void showWithListener(List<String> dataList, IndicatorSwitcher l) {
-		this.listener = l;
+	public void showWithListener(List<String> dataList, IndicatorSwitcher listener) {
+		this.listener = listener;
 		showWheel(dataList);
 		show();
 	}

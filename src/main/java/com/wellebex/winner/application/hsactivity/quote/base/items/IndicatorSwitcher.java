@@ -95,7 +95,6 @@ class IndicatorSwitcher {
 			if ("ASI".equals(indicatorName)) {
 			} else if ("OBV".equals(indicatorName)) {
 			}
-			int r = dialog.selectedIndex;
 			// refreshHandler gets the indicators index in arg1 and the indicator's name in obj.
 			Message message = new Message();
 			message.arg1 = dialog.selectedIndex;

@@ -48,15 +48,15 @@ public class NoticeNum extends LinearLayout {
 			}
 		}
 		
-		LinearLayout.LayoutParams idparam = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// These margins are raw pixels, not dp.
-		idparam.leftMargin = 5;
-		idparam.rightMargin = 5;
+		dotParams.leftMargin = 5;
+		dotParams.rightMargin = 5;
 		for (int i = 0; i < count; i++) {
 			ImageView imageView = new ImageView(context);
-			imageView.setLayoutParams(idparam);
+			imageView.setLayoutParams(dotParams);
 			imageView.setBackgroundResource(unselectedDrawable);
 			addView(imageView);
 		}

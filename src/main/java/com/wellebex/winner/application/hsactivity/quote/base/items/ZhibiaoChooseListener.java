@@ -10,13 +10,13 @@ class ZhibiaoChooseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		IndicatorPickerDialog d = new IndicatorPickerDialog(dialog.getContext());
+	public void onClick(View v) {
+		IndicatorPickerDialog picker = new IndicatorPickerDialog(dialog.getContext());
 		// Adding 2 moves this dialog's index onto the picker's scale; IndicatorSwitcher subtracts
 		// 2 on the way back.
-		d.selectedIndex = dialog.selectedIndex + 2;
-		d.showWithListener(dialog.indicatorNames, dialog.indicatorListener);
+		picker.selectedIndex = dialog.selectedIndex + 2;
+		picker.showWithListener(dialog.indicatorNames, dialog.indicatorListener);
 		// The layout is applied after showWithListener has already shown the picker.
-		d.layoutDialog(d, 2);
+		picker.layoutDialog(picker, 2);
 	}
 }
