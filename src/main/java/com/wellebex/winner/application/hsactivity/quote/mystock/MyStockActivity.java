@@ -52,7 +52,7 @@ public class MyStockActivity extends
 	 * Set only when the reflective construction in initContent succeeds; onResume and
 	 * onExitSoftBoard cast it to MyStockListView.
 	 */
-	BaseView sCurrentView = null;
+	BaseView currentView = null;
 	
 	private String codesParam;
 	
@@ -120,10 +120,10 @@ public class MyStockActivity extends
 	 * Does nothing if the tab is already selected. Selecting the edit button leaves the previous
 	 * tab's highlight in place, because its background is not reset.
 	 */
-	void selectTab(int i){
-		Button currentTab = tabButtons[i];
+	void selectTab(int index){
+		Button currentTab = tabButtons[index];
 		int id = currentTab.getId();
-		if(selectedTab != tabButtons[i]){
+		if(selectedTab != tabButtons[index]){
 			if(id != R.id.edit){
 				switch(selectedTab.getId()){
 				case R.id.first:
@@ -401,7 +401,7 @@ public class MyStockActivity extends
 			currentView = cons.newInstance(contentLayout.getContext(),
 					"1-7", null);
 
-			sCurrentView = currentView;
+			this.currentView = currentView;
 			stockView = (com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockListView) currentView;
 
 		} catch (SecurityException e) {
@@ -473,7 +473,7 @@ public class MyStockActivity extends
 	public void onExitSoftBoard() {
 		refreshFromLocalStocks();
 		reloadByMode();
-		((com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockListView)sCurrentView).refresh();
+		((com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockListView)currentView).refresh();
 	}
 
 	@Override
@@ -515,7 +515,7 @@ public class MyStockActivity extends
 		// Taken before reloadByMode so totalCount matches the list in memory.
 		totalCount = stockList.size();
 		reloadByMode();
-		((com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockListView)sCurrentView).refresh();
+		((com.wellebex.winner.application.base.viewImpl.MyStockView.MyStockListView)currentView).refresh();
 	}
 
 	/**
@@ -523,27 +523,27 @@ public class MyStockActivity extends
 	 */
 	public void refreshFromLocalStocks() {
 		
-		String[] str = getWinnerApplication().getMyStockManager().getMyStockCodes();
+		String[] codes = getWinnerApplication().getMyStockManager().getMyStockCodes();
 		// an empty watchlist (null) must clear the list as well
-		if (str == null) {
-			str = new String[0];
+		if (codes == null) {
+			codes = new String[0];
 		}
 		StringBuilder sb = new StringBuilder();
-		if (str != null) {
+		if (codes != null) {
 			if (stockList == null) {
 				stockList = new ArrayList<CodeInfo>();
 			} else if (stockList.size() > 0) {
 				stockList.clear();
 			}
 
-			CodeInfo stockInfo;
+			CodeInfo codeInfo;
 
-			for (String code : str) {
+			for (String code : codes) {
 				if (!"".equals(code)) {
-					stockInfo = AppUtil.parseCodeInfo(code);
-					if (stockInfo != null) {
-						stockList.add(stockInfo);
-						sb.append(stockInfo.getCode() + ",");
+					codeInfo = AppUtil.parseCodeInfo(code);
+					if (codeInfo != null) {
+						stockList.add(codeInfo);
+						sb.append(codeInfo.getCode() + ",");
 					}
 				}
 			}

@@ -44,17 +44,17 @@ public class MyStockInfoItemView extends BaseItemView {
 	public void bindData(TablePacket table, int pos) {
 		super.bindData(table, pos);
 		contentView.setText(table.getInfoByParam("vc_title"));
-		String date = table.getInfoByParam("l_send_time");
+		String sendTime = table.getInfoByParam("l_send_time");
 		// l_send_date starts with the date as AppUtil.formatDate gives today's (yyyyMMdd).
-		String dateString = table.getInfoByParam("l_send_date");
+		String sendDate = table.getInfoByParam("l_send_date");
 		String todayString = AppUtil.formatDate(Calendar.getInstance());
 		// 当天的消息显示新消息图标
-		if(!AppUtil.isEmpty(dateString)&& dateString.startsWith(todayString)){
+		if(!AppUtil.isEmpty(sendDate)&& sendDate.startsWith(todayString)){
 			dateView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.infonew_btn), null, null);
 		}else{
 			dateView.setCompoundDrawables(null, null, null, null);
 		}
-		dateView.setText(AppUtil.formatTime(date));
+		dateView.setText(AppUtil.formatTime(sendTime));
 		if(textColor != 0){
 			contentView.setTextColor(textColor);
 		}
